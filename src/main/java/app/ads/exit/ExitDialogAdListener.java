@@ -1,0 +1,79 @@
+package app.ads.exit;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.elnenia.write.writenote.onscreen.R;
+import com.elnenia.write.writenote.onscreen.localad.AdViewExitActivity;
+
+/**
+ * AdMob listener for exit dialog interstitial.
+ * Shows the exit dialog when the ad closes.
+ */
+public class ExitDialogAdListener extends c.b.b.b.a.b_2 {
+
+    public final AdViewExitActivity activity;
+
+    /**
+     * Keeps the activity so that closing the ad can show the exit dialog over it and finish the
+     * app's tasks.
+     */
+    public ExitDialogAdListener(AdViewExitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Builds a full-screen exit dialog each time the interstitial closes, then loads the next
+        // interstitial for the next exit.
+        final Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent);
+        DisplayMetrics metrics = new DisplayMetrics();
+        this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        final double widthPixels = (double) metrics.widthPixels;
+        double heightPixels = (double) metrics.heightPixels;
+        // The factor of 1.0 makes the dialog exactly the size of the display, for example 1080 by
+        // 1920 pixels.
+        double layoutWidth = widthPixels * 1.0d;
+        double layoutHeight = heightPixels * 1.0d;
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar while the
+        // dialog shows.
+        dialog.getWindow().setFlags(1024, 1024);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        dialog.setContentView(R.layout.final_exit);
+        dialog.getWindow().setLayout((int) layoutWidth, (int) layoutHeight);
+
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+                // Consuming BACK means the back key can't dismiss the dialog, but a touch outside
+                // still can.
+                return keyCode == KeyEvent.KEYCODE_BACK;
+            }
+        });
+        ((ImageView) dialog.findViewById(R.id.final_yes)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Closes this activity and every activity below it with the same affinity, so the
+                // app exits.
+                ExitDialogAdListener.this.activity.finishAffinity();
+            }
+        });
+        dialog.show();
+        AdViewExitActivity.loadInterstitial(activity);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // No action needed
+    }
+}

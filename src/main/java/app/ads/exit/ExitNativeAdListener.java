@@ -1,0 +1,50 @@
+package app.ads.exit;
+
+import android.widget.LinearLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+import com.elnenia.write.writenote.onscreen.R;
+import com.elnenia.write.writenote.onscreen.localad.AdViewExitActivity;
+
+/**
+ * Facebook audience network native ad listener for exit dialog.
+ * Loads native ad content into the exit dialog's ad container.
+ */
+public class ExitNativeAdListener implements NativeAdListener {
+
+    public final AdViewExitActivity activity;
+
+    public ExitNativeAdListener(AdViewExitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        // Ignores callbacks for any ad other than the activity's current nativeAd.
+        if (this.activity.nativeAd != null && this.activity.nativeAd == ad) {
+            this.activity.showNativeAd(this.activity.nativeAd);
+        }
+    }
+
+    /**
+     * When the Audience Network ad fails, an AdMob banner is added to the same container instead.
+     */
+    @Override
+    public void onError(Ad ad, AdError error) {
+        // Fallback to AdMob if Facebook fails
+        LinearLayout adContainer = (LinearLayout) this.activity.findViewById(R.id.native_ad_container);
+        c.b.b.b.a.f adMobView = new c.b.b.b.a.f(this.activity.getApplicationContext());
+        adMobView.setAdSize(c.b.b.b.a.e_2.g);
+        adMobView.setAdUnitId(AdIds.bannerId);
+        adMobView.a(new c.b.b.b.a.d_2.a().a());
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        adContainer.addView(adMobView, new LinearLayout.LayoutParams(-1, -2));
+    }
+
+    // Unused listener methods
+    public void onAdClicked(Ad ad) {}
+    public void onLoggingImpression(Ad ad) {}
+    public void onMediaDownloaded(Ad ad) {}
+}
