@@ -23,9 +23,9 @@ public class ItemClickSupport {
         @Override
         public void onClick(View view) {
             if (ItemClickSupport.this.itemClickListener != null) {
-                RecyclerView.ViewHolder holder = ItemClickSupport.this.recyclerView.e(view);
+                RecyclerView.ViewHolder holder = ItemClickSupport.this.recyclerView.getChildViewHolder(view);
                 ItemClickSupport.this.itemClickListener.onItemClick(
-                        ItemClickSupport.this.recyclerView, holder.c(), view);
+                        ItemClickSupport.this.recyclerView, holder.getAdapterPosition(), view);
             }
         }
     };
@@ -40,9 +40,15 @@ public class ItemClickSupport {
         }
     };
 
-    public RecyclerView.p scrollListener = new RecyclerView.p() {
+    public RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void a(View view) {
+        public void onChildViewAttachedToWindow(View view) {
+            view.setOnClickListener(ItemClickSupport.this.viewClickListener);
+            view.setOnLongClickListener(ItemClickSupport.this.viewLongClickListener);
+        }
+
+        @Override
+        public void onChildViewDetachedFromWindow(View view) {
         }
     };
 
@@ -50,7 +56,7 @@ public class ItemClickSupport {
         this.recyclerView = recyclerView;
         // Stores itself in the tag before anything else, so getOrCreate finds this instance later.
         this.recyclerView.setTag(R.id.item_click_support, this);
-        this.recyclerView.a(this.scrollListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(this.scrollListener);
     }
 
     public static ItemClickSupport getOrCreate(RecyclerView view) {

@@ -270,7 +270,7 @@ public class StrokeCanvas extends View {
 			return true;
 			case MotionEvent.ACTION_UP :
 			this.postInvalidate();
-			break;
+			return false;
 			default :
 			return false;
 			}

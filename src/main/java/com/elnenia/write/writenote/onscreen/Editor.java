@@ -42,7 +42,7 @@ import app.notes.ui.InterstitialListener;
 import app.notes.ui.InterstitialAds;
 import app.notes.ui.RotatableItem;
 import app.notes.ui.RotatableFrame;
-import app.notes.ui.editor.widgets.ads.AdSettings;
+import app.notes.ui.ads.AdConfig;
 
 import com.facebook.ads.InterstitialAd;
 import com.elnenia.write.writenote.onscreen.localad.Splace_Activity;
@@ -374,21 +374,21 @@ public class Editor extends Activity {
 
         this.setContentView(R.layout.editor);
 
-        // Only the first entry of Splace_Activity.adEntries decides which interstitial kind is
+        // Only the first entry of Splace_Activity.adNetworks decides which interstitial kind is
         // created here and shown by the menu, text and save buttons.
-        if (Splace_Activity.adEntries != null && Splace_Activity.adEntries.size() > 0) {
-            if (Splace_Activity.adEntries.get(0).adType.equals("admob")) {
+        if (Splace_Activity.adNetworks != null && Splace_Activity.adNetworks.size() > 0) {
+            if (Splace_Activity.adNetworks.get(0).adType.equals("admob")) {
 
                 try {
                     this.admobAd = new c.b.b.b.a.i(getApplicationContext());
-                    this.admobAd.a.setAdUnitId(AdSettings.adUnitId);
+                    this.admobAd.a.setAdUnitId(AdConfig.admobInterstitialId);
                     this.admobAd.a(new AdCloseListener(this));
                     loadAdmobInterstitial();
 
                 } catch (Exception e) {
                 }
-            } else if (Splace_Activity.adEntries.get(0).adType.equals("fb")) {
-                this.facebookAd = new InterstitialAd(this, Splace_Activity.adEntries.get(0).placementId);
+            } else if (Splace_Activity.adNetworks.get(0).adType.equals("fb")) {
+                this.facebookAd = new InterstitialAd(this, Splace_Activity.adNetworks.get(0).facebookInterstitialId);
                 try {
                     facebookAd.setAdListener(new InterstitialListener(this));
                     facebookAd.loadAd();
@@ -487,13 +487,13 @@ public class Editor extends Activity {
         this.menuButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
-                if (Splace_Activity.adEntries != null && Splace_Activity.adEntries.size() > 0) {
-                    if (Splace_Activity.adEntries.get(0).adType.equals("admob")) {
+                if (Splace_Activity.adNetworks != null && Splace_Activity.adNetworks.size() > 0) {
+                    if (Splace_Activity.adNetworks.get(0).adType.equals("admob")) {
                         // Records which button asked for the ad: 1 for text, 2 for save, 3 for
                         // menu. When the ad is shown, that button's own action is not run in this
                         // handler.
                         admobShowCounter = 3;
-                        if (AdSettings.adsEnabled) {
+                        if (AdConfig.admobEnabled) {
                             if (admobAd.a()) {
                                 admobAd.a.show();
                             } else {
@@ -510,7 +510,7 @@ public class Editor extends Activity {
                             exitLayout.setVisibility(LinearLayout.VISIBLE);
                             InterstitialAds.showInterstitial(Editor.this);
                         }
-                    } else if (Splace_Activity.adEntries.get(0).adType.equals("fb")) {
+                    } else if (Splace_Activity.adNetworks.get(0).adType.equals("fb")) {
                         facebookShowCounter = 3;
 
                         if (facebookAd != null) {
@@ -697,10 +697,10 @@ public class Editor extends Activity {
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
 
-                if (Splace_Activity.adEntries != null && Splace_Activity.adEntries.size() > 0) {
-                    if (Splace_Activity.adEntries.get(0).adType.equals("admob")) {
+                if (Splace_Activity.adNetworks != null && Splace_Activity.adNetworks.size() > 0) {
+                    if (Splace_Activity.adNetworks.get(0).adType.equals("admob")) {
                         admobShowCounter = 1;
-                        if (AdSettings.adsEnabled) {
+                        if (AdConfig.admobEnabled) {
                             if (admobAd.a()) {
                                 admobAd.a.show();
                             } else {
@@ -729,7 +729,7 @@ public class Editor extends Activity {
                         }
 
 
-                    } else if (Splace_Activity.adEntries.get(0).adType.equals("fb")) {
+                    } else if (Splace_Activity.adNetworks.get(0).adType.equals("fb")) {
                         facebookShowCounter = 1;
 
                         if (facebookAd != null) {
@@ -843,10 +843,10 @@ public class Editor extends Activity {
         this.saveButton = (ImageView) findViewById(R.id.botonGuardar);
         this.saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (Splace_Activity.adEntries != null && Splace_Activity.adEntries.size() > 0) {
-                    if (Splace_Activity.adEntries.get(0).adType.equals("admob")) {
+                if (Splace_Activity.adNetworks != null && Splace_Activity.adNetworks.size() > 0) {
+                    if (Splace_Activity.adNetworks.get(0).adType.equals("admob")) {
                         admobShowCounter = 2;
-                        if (AdSettings.adsEnabled) {
+                        if (AdConfig.admobEnabled) {
                             if (admobAd.a()) {
                                 admobAd.a.show();
                             } else {
@@ -861,7 +861,7 @@ public class Editor extends Activity {
                             saveDrawing();
                             InterstitialAds.showInterstitial(Editor.this);
                         }
-                    } else if (Splace_Activity.adEntries.get(0).adType.equals("fb")) {
+                    } else if (Splace_Activity.adNetworks.get(0).adType.equals("fb")) {
                         facebookShowCounter = 2;
 
                         if (facebookAd != null) {

@@ -79,6 +79,7 @@ import java.util.List;
     public ImageView addButton;
     public ImageView deleteButton;
     public ImageView shareButton;
+    public ImageView swapButton;
     // Two-slot buffers for swap mode, filled in tap order and reset through selectedCount.
     public String[] selectedNotes = {"", ""};
     public int[] selectedPositions = {0, 0};
@@ -385,11 +386,31 @@ import java.util.List;
                     shareMode = false;
                     shareButton.setAlpha(1.0f);
                 }else{
-                    shareMode = false;
+                    swapMode = false;
                     shareMode = true;
                     deleteMode = false;
                     shareButton.setAlpha(0.5f);
                     deleteButton.setAlpha(1.0f);
+                }
+
+            }
+        });
+
+        swapButton = findViewById(R.id.intercambiar);
+        swapButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Switching swap on clears delete and share mode and restores their buttons.
+                if(swapMode){
+                    swapMode = false;
+                    swapButton.setAlpha(1.0f);
+                }else{
+                    swapMode = true;
+                    deleteMode = false;
+                    shareMode = false;
+                    swapButton.setAlpha(0.5f);
+                    deleteButton.setAlpha(1.0f);
+                    shareButton.setAlpha(1.0f);
                 }
 
             }
