@@ -1,0 +1,51 @@
+package com.elnenia.write.writenote.onscreen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.ads.exit.AdIds;
+import app.notes.ui.InterstitialAds;
+import app.notes.ui.ads.AdConfig;
+
+import com.elnenia.write.writenote.onscreen.localad.Splace_Activity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Shared by the tests: chooses the first ad network, and puts the settings back afterwards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    @After
+    public void restoreSettings() {
+        network("fb", "fb-native-banner-id", "fb-interstitial-id");
+        AdConfig.admobNativeId = "admob-native-id";
+        AdConfig.admobInterstitialId = "admob-interstitial-id";
+        AdIds.bannerId = "admob-banner-id";
+        InterstitialAds.baseChance = 1.0d;
+    }
+
+    public static void network(String type, String nativeBannerId, String interstitialId) {
+        Splace_Activity.adNetworks = new ArrayList<Splace_Activity.AdNetwork>(Arrays.asList(
+                new Splace_Activity.AdNetwork(type, nativeBannerId, interstitialId)));
+    }
+
+    /** Runs what the main looper has due, ads' callbacks and animations among them. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static Intent nextStarted() {
+        idle(0);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
