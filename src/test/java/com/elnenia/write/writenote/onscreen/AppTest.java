@@ -3,6 +3,7 @@ package com.elnenia.write.writenote.onscreen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import app.ads.exit.AdIds;
@@ -19,11 +20,13 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Shared by the tests: chooses the first ad network, and puts the settings back afterwards.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DecodingMediaImages.class)
 public abstract class AppTest {
     @After
     public void restoreSettings() {
@@ -44,8 +47,13 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The next activity the app started, leaving out the system's permission requests. */
     public static Intent nextStarted() {
         idle(0);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()));
+        return next;
     }
 }
