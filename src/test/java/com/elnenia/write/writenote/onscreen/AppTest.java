@@ -6,15 +6,19 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import app.ads.exit.AdIds;
 import app.notes.ui.InterstitialAds;
 import app.notes.ui.ads.AdConfig;
 
 import com.elnenia.write.writenote.onscreen.localad.Splace_Activity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -29,7 +33,11 @@ import org.robolectric.annotation.Config;
 @Config(shadows = DecodingMediaImages.class)
 public abstract class AppTest {
     @After
-    public void restoreSettings() {
+    public void restoreSettings() throws ReflectiveOperationException {
+        // Each test has its own storage folder, which FileProvider would otherwise keep from the first.
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         network("fb", "fb-native-banner-id", "fb-interstitial-id");
         AdConfig.admobNativeId = "admob-native-id";
         AdConfig.admobInterstitialId = "admob-interstitial-id";
