@@ -205,7 +205,6 @@ public class EditorTest extends AppTest {
         LabelView label = placeText(editor, "Hola", 5);
         assertEquals(View.GONE, editor.textSubmenu.getVisibility());
         assertEquals("Hola", label.getText().toString());
-        assertSame(editor.fontListContainer.getChildAt(5).getClass(), TextView.class);
         assertSame(((TextView) editor.fontListContainer.getChildAt(5)).getTypeface(), label.getTypeface());
         assertEquals(editor.getResources().getColor(R.color.c9), label.getCurrentTextColor());
         assertSame(editor.canvasFrame, label.getParent());

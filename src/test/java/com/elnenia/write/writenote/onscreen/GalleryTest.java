@@ -167,8 +167,8 @@ public class GalleryTest extends AppTest {
     public static Button dialogButton(int text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup row = (ViewGroup) ((ViewGroup) buttons).getChildAt(1);
+        ViewGroup layout = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup row = (ViewGroup) layout.getChildAt(1);
         for (int i = 0; i < row.getChildCount(); i++) {
             Button button = (Button) row.getChildAt(i);
             if (button.getText().toString().equals(RuntimeEnvironment.getApplication().getString(text))) {
