@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import com.elnenia.write.writenote.onscreen.R;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Adapter over the stored note image paths. Notes whose file no longer decodes are left out, and
@@ -61,25 +60,14 @@ public class NoteGalleryAdapter extends BaseAdapter {
         if (this.posBroken.size() <= 0) {
             return;
         }
-        // Shift the following notes down over each unreadable entry
+        // Write the readable notes back as nota1..notaN, in grid order, over the unreadable entries.
+        // For example, with 5 notes and nota2 and nota4 broken: nota1, nota2 and nota3 take the
+        // old nota1, nota3 and nota5.
         Context context = this.context;
         prefs = context.getSharedPreferences(context.getResources().getString(R.string.slug), 0);
-        int nnotasRepair = prefs.getInt("numNotes", 0);
         SharedPreferences.Editor editor = prefs.edit();
-        Iterator it = this.posBroken.iterator();
-        while (it.hasNext()) {
-            i = ((Integer) it.next()).intValue();
-            // Copies each later key one slot down. For example, with 4 notes and nota2 broken:
-            // nota2 takes nota3, and nota3 takes nota4.
-            while (i < nnotasRepair) {
-                String num = "nota" + String.valueOf(i);
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("nota");
-                int i2 = i + 1;
-                stringBuilder.append(String.valueOf(i2));
-                editor.putString(num, prefs.getString(stringBuilder.toString(), ""));
-                i = i2;
-            }
+        for (i = 1; i <= this.paths.size(); i++) {
+            editor.putString("nota" + String.valueOf(i), this.paths.get(i - 1));
         }
         // The stored count becomes the number of readable notes, so keys past it are ignored on
         // later loads.

@@ -105,6 +105,24 @@ public class GalleryTest extends AppTest {
         assertNear(Color.BLUE, thumbnailColor(splash, 1));
         assertEquals(2, prefs().getInt("numNotes", 0));
         assertEquals(paths[2], prefs().getString("nota2", ""));
+
+        // Two unreadable notes among five: the stored entries close up to match the grid, then and on the next launch.
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN};
+        paths = saveNotes(colors);
+        new File(paths[1]).delete();
+        try (FileOutputStream out = new FileOutputStream(paths[3])) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        int[] readable = {0, 2, 4};
+        for (int launch = 0; launch < 2; launch++) {
+            splash = openGallery();
+            assertEquals(3, ((GridView) splash.findViewById(R.id.imagenesGrid)).getChildCount());
+            assertEquals(3, prefs().getInt("numNotes", 0));
+            for (int i = 0; i < readable.length; i++) {
+                assertNear(colors[readable[i]], thumbnailColor(splash, i));
+                assertEquals(paths[readable[i]], prefs().getString("nota" + (i + 1), ""));
+            }
+        }
     }
 
     public static void assertPermissionAsked(Splash splash) {
