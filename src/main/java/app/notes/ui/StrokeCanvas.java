@@ -462,7 +462,9 @@ public class StrokeCanvas extends View {
 					_trail7.incReserve(historySize);
 					_trail8.incReserve(historySize);
 					_trail9.incReserve(historySize);
-						for (int p=0; p<pointerCount; p++) {
+						// Only the first pointer, as for the current point: other fingers would
+						// zig-zag the trails between them.
+						for (int p=0; p<1; p++) {
 						float _x = event.getHistoricalX(p, h);
 						float _y = event.getHistoricalY(p, h);
 		

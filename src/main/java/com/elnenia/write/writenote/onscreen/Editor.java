@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
@@ -268,11 +269,11 @@ public class Editor extends Activity {
                         double newWidth = startWidth + scaleDifference;
                         element.setLayoutParams(new FrameLayout.LayoutParams((int) newWidth, (int) (newWidth / aspectRatio)));
                     }
-                    // The new size is (current distance / start distance) / 4 times textSize.
+                    // The new size in pixels is (current distance / start distance) times textSize.
                     // textSize is read at ACTION_DOWN. For example, textSize 40 with the fingers
-                    // spread to twice the start distance gives 40 * 2 / 4 = 20.
+                    // spread to twice the start distance gives 40 * 2 = 80.
                     if (element instanceof LabelView) {
-                        ((LabelView) element).setTextSize((int) ((scaleDifference + pinchStartDistance) / (pinchStartDistance * 4.0) * textSize));
+                        ((LabelView) element).setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((scaleDifference + pinchStartDistance) / pinchStartDistance * textSize));
                     }
 
                     double angle = Math.toDegrees(Math.atan2(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1)));
@@ -325,8 +326,7 @@ public class Editor extends Activity {
 
                 // Content URIs are resolved through the DATA column and file URIs through their
                 // path. Any other scheme, or a failed query, leaves imagePath null. In that case
-                // new File(null) throws NullPointerException inside addImageFromPath before any
-                // view is added, and the outer catch swallows it.
+                // addImageFromPath shows its error toast and adds no view.
                 if ("content".equalsIgnoreCase(pickedImage.getScheme())) {
                     try {
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
@@ -335,6 +335,7 @@ public class Editor extends Activity {
                         if (cursor.moveToFirst()) {
                             imagePath = cursor.getString(columnIndex);
                         }
+                        cursor.close();
                     } catch (Exception e) {
                     }
                 } else if ("file".equalsIgnoreCase(pickedImage.getScheme())) {
@@ -905,11 +906,17 @@ public class Editor extends Activity {
         this.trashButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 resetToolIcons();
-                // Only the views are cleared. elements, strokes and currentStroke still hold the
-                // removed objects. The overlay is put back on top so that touches keep arriving.
+                // Views, elements, strokes and the selection are cleared. The overlay is put back,
+                // and a fresh stroke layer above it takes the next drawing.
                 canvasFrame.removeAllViews();
+                elements.clear();
+                strokes.clear();
+                clearSelection();
                 canvasFrame.addView(eventOverlay);
                 eventOverlay.bringToFront();
+                currentStroke = new StrokeCanvas(Editor.this, currentTool, selectedColor);
+                strokes.add(currentStroke);
+                canvasFrame.addView(currentStroke);
                 canvasFrame.invalidate();
                 InterstitialAds.showInterstitial(Editor.this);
             }
@@ -983,9 +990,12 @@ public class Editor extends Activity {
 
     /**
      * The FileProvider authority is the package name plus ".provider" and must match the manifest.
-     * A file URI is not passed.
+     * A file URI is not passed. An empty path, from a save that failed, shares nothing.
      */
     public void shareImage(String localPath) {
+        if (localPath.isEmpty()) {
+            return;
+        }
         Uri uri = Uri.parse("file://" + localPath);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/jpg");
@@ -1064,8 +1074,7 @@ public class Editor extends Activity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 95, ba);
         String absolutePath = storageDir + File.separator + "saved_" + System.currentTimeMillis() + ".jpg";
         // The note counter and the "nota<N>" entry are committed before the file is written,
-        // starting at nota1. On a write failure the entry still names the path, while the method
-        // returns "".
+        // starting at nota1. On a write failure both are taken back and the method returns "".
         int indNote = settings.getInt("numNotes", 0);
         indNote++;
         if (indNote > 0) {
@@ -1088,6 +1097,7 @@ public class Editor extends Activity {
                 }
             });
         } catch (IOException e) {
+            settings.edit().putInt("numNotes", indNote - 1).remove("nota" + indNote).commit();
             absolutePath = "";
             Toast.makeText(this, "Error saving picutre", Toast.LENGTH_LONG).show();
         }
@@ -1262,8 +1272,8 @@ public class Editor extends Activity {
     }
 
     /**
-     * A view is added even when loading fails, in which case it has no bitmap. The overlay is
-     * brought back to the front so it stays above the new view.
+     * When loading fails the error is shown and no view is added. The overlay is brought back to
+     * the front so it stays above the new view.
      */
     public void addImageFromPath(String imagePath) {
         ScaledImageView scaledImageView = new ScaledImageView(this);
@@ -1271,9 +1281,10 @@ public class Editor extends Activity {
             Uri fileUri = Uri.fromFile(new File(imagePath));
             Bitmap model = MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri);
             scaledImageView.setImageBitmap(model);
-        } catch (IOException e) {
-            // the message is built but not shown anywhere
+        } catch (Exception e) {
             String message = "aaa: Error al cargar la foto en el editor desde la uri \"" + imagePath + " \". " + e.toString();
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+            return;
         }
         canvasFrame.addView(scaledImageView);
         elements.add(scaledImageView);

@@ -113,6 +113,27 @@ public class EditorTest extends AppTest {
             drag(editor.canvasFrame, 50, y, 250, y);
             assertInked(editor, 150, y, true);
         }
+
+        // A second finger resting on the page leaves the brush trail alone.
+        click(editor, R.id.pincel2);
+        long down = SystemClock.uptimeMillis();
+        editor.canvasFrame.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 50, 200));
+        editor.canvasFrame.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 200, 150, 260));
+        MotionEvent move = twoFingers(down, MotionEvent.ACTION_MOVE, 60, 200, 150, 260);
+        for (int x = 70; x <= 250; x += 10) {
+            MotionEvent.PointerCoords[] fingers = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            fingers[0].x = x;
+            fingers[0].y = 200;
+            fingers[1].x = 150;
+            fingers[1].y = 260;
+            move.addBatch(SystemClock.uptimeMillis(), fingers, 0);
+        }
+        editor.canvasFrame.dispatchTouchEvent(move);
+        editor.canvasFrame.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 250, 200, 150, 260));
+        editor.canvasFrame.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, 250, 200));
+        idle(0);
+        assertInked(editor, 150, 200, true);
+        assertInked(editor, 150, 240, false);
     }
 
     @Test
@@ -300,6 +321,20 @@ public class EditorTest extends AppTest {
         idle(0);
         assertEquals(-270f, editor.selectionHandles.getRotation(), 0.01f);
 
+        // Spreading two fingers to twice their distance doubles a label's text.
+        LabelView label = (LabelView) editor.elements.get(1);
+        editor.selectElement(label);
+        float size = label.getTextSize();
+        down = SystemClock.uptimeMillis();
+        overlay.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 2, 2));
+        overlay.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 2, 42, 2));
+        overlay.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_MOVE, 2, 2, 42, 2));
+        overlay.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_MOVE, 2, 2, 82, 2));
+        overlay.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, 2, 2));
+        idle(0);
+        assertEquals(2 * size, label.getTextSize(), 1f);
+        editor.selectElement(photo);
+
         editor.selectionHandles.getChildAt(0).performClick();
         assertFalse(editor.elements.contains(photo));
         assertNull(photo.getParent());
@@ -330,10 +365,20 @@ public class EditorTest extends AppTest {
         Editor editor = editorWithPhoto();
         drag(editor.canvasFrame, 50, 150, 250, 150);
         click(editor, R.id.botonPapelera);
-        assertEquals(1, editor.canvasFrame.getChildCount());
+        assertEquals(2, editor.canvasFrame.getChildCount());
         assertSame(editor.eventOverlay, editor.canvasFrame.getChildAt(0));
+        assertSame(editor.currentStroke, editor.canvasFrame.getChildAt(1));
         assertInked(editor, 150, 150, false);
         assertInked(editor, 10, 10, false);
+
+        // Drawing goes on on a fresh layer, and the photo can no longer be picked.
+        drag(editor.canvasFrame, 50, 150, 250, 150);
+        assertInked(editor, 150, 150, true);
+        LabelView label = placeText(editor, "A", 0);
+        long down = SystemClock.uptimeMillis();
+        editor.eventOverlay.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 100, 100));
+        editor.eventOverlay.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, 100, 100));
+        assertSame(label, editor.selectedElement);
     }
 
     @Test
@@ -363,6 +408,12 @@ public class EditorTest extends AppTest {
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertTrue(GalleryTest.prefs().getString("nota1", "").endsWith(stream.getLastPathSegment()));
+
+        // A drawing that can't be written is not offered.
+        editor.storageDir += "/missing";
+        click(editor, R.id.botonCompartir);
+        assertEquals("Error saving picutre", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
     }
 
     @Test
