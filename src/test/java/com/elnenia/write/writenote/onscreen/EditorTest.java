@@ -82,6 +82,12 @@ public class EditorTest extends AppTest {
                 InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
+    /** Puts a first finger down at (x0, y0), then a second one at (x1, y1). */
+    public static void twoFingersDown(View target, long downTime, float x0, float y0, float x1, float y1) {
+        target.dispatchTouchEvent(touch(downTime, MotionEvent.ACTION_DOWN, x0, y0));
+        target.dispatchTouchEvent(twoFingers(downTime, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x0, y0, x1, y1));
+    }
+
     /** The page as it is drawn on screen. */
     public static Bitmap page(Editor editor) {
         Bitmap shot = Bitmap.createBitmap(editor.canvasFrame.getWidth(), editor.canvasFrame.getHeight(), Bitmap.Config.ARGB_8888);
@@ -117,8 +123,7 @@ public class EditorTest extends AppTest {
         // A second finger resting on the page leaves the brush trail alone.
         click(editor, R.id.pincel2);
         long down = SystemClock.uptimeMillis();
-        editor.canvasFrame.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 50, 200));
-        editor.canvasFrame.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 200, 150, 260));
+        twoFingersDown(editor.canvasFrame, down, 50, 200, 150, 260);
         MotionEvent move = twoFingers(down, MotionEvent.ACTION_MOVE, 60, 200, 150, 260);
         for (int x = 70; x <= 250; x += 10) {
             MotionEvent.PointerCoords[] fingers = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
@@ -310,8 +315,7 @@ public class EditorTest extends AppTest {
 
         int width = photo.getWidth();
         down = SystemClock.uptimeMillis();
-        overlay.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 110, 60));
-        overlay.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 110, 60, 150, 60));
+        twoFingersDown(overlay, down, 110, 60, 150, 60);
         overlay.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_MOVE, 110, 60, 150, 60));
         overlay.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_MOVE, 110, 60, 190, 60));
         assertEquals(width + 40, photo.getLayoutParams().width);
@@ -326,8 +330,7 @@ public class EditorTest extends AppTest {
         editor.selectElement(label);
         float size = label.getTextSize();
         down = SystemClock.uptimeMillis();
-        overlay.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 2, 2));
-        overlay.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 2, 42, 2));
+        twoFingersDown(overlay, down, 2, 2, 42, 2);
         overlay.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_MOVE, 2, 2, 42, 2));
         overlay.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_MOVE, 2, 2, 82, 2));
         overlay.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, 2, 2));
