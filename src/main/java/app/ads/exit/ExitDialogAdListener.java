@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdListener;
 import com.elnenia.write.writenote.onscreen.R;
 import com.elnenia.write.writenote.onscreen.localad.AdViewExitActivity;
 
@@ -14,7 +15,7 @@ import com.elnenia.write.writenote.onscreen.localad.AdViewExitActivity;
  * AdMob listener for exit dialog interstitial.
  * Shows the exit dialog when the ad closes.
  */
-public class ExitDialogAdListener extends c.b.b.b.a.b_2 {
+public class ExitDialogAdListener extends AdListener {
 
     public final AdViewExitActivity activity;
 

@@ -2,6 +2,7 @@ package app.ads.exit;
 
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.elnenia.write.writenote.onscreen.R;
 import com.elnenia.write.writenote.onscreen.localad.AdViewExitActivity;
@@ -9,7 +10,7 @@ import com.elnenia.write.writenote.onscreen.localad.AdViewExitActivity;
 /**
  * AdMob app install native ad listener for the exit screen.
  */
-public class NativeInstallAdListener implements c.b.b.b.a.r.f.a {
+public class NativeInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
 
     public final AdViewExitActivity activity;
 
@@ -18,7 +19,7 @@ public class NativeInstallAdListener implements c.b.b.b.a.r.f.a {
     }
 
     @Override
-    public void a(c.b.b.b.a.r.f ad) {
+    public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
         FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(R.id.fl_adplaceholder);
         // Inflated with no parent because it is attached below, after the ad is bound.
         NativeAppInstallAdView adView = (NativeAppInstallAdView) this.activity.getLayoutInflater().inflate(R.layout.ad_app_install, null);

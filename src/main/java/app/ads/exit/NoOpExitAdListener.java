@@ -1,11 +1,12 @@
 package app.ads.exit;
 
+import com.google.android.gms.ads.AdListener;
 import com.elnenia.write.writenote.onscreen.localad.AdViewExitActivity;
 
 /**
  * No-op AdMob listener for the exit screen.
  */
-public class NoOpExitAdListener extends c.b.b.b.a.b_2 {
+public class NoOpExitAdListener extends AdListener {
 
     /**
      * The activity argument is ignored. This listener holds no state.

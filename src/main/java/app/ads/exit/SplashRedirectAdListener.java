@@ -2,6 +2,7 @@ package app.ads.exit;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
 import com.elnenia.write.writenote.onscreen.Splash;
 import com.elnenia.write.writenote.onscreen.localad.TapToStartActivity;
 
@@ -9,7 +10,7 @@ import com.elnenia.write.writenote.onscreen.localad.TapToStartActivity;
  * AdMob interstitial listener for the tap-to-start screen.
  * When the ad closes, navigates to the Splash activity.
  */
-public class SplashRedirectAdListener extends c.b.b.b.a.b_2 {
+public class SplashRedirectAdListener extends AdListener {
 
     public final TapToStartActivity activity;
 

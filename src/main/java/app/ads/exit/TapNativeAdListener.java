@@ -5,6 +5,9 @@ import android.widget.LinearLayout;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.elnenia.write.writenote.onscreen.R;
 import com.elnenia.write.writenote.onscreen.localad.TapToStartActivity;
 
@@ -36,10 +39,10 @@ public class TapNativeAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError error) {
         // Fallback to AdMob if Facebook fails
         LinearLayout adContainer = (LinearLayout) this.activity.findViewById(R.id.native_ad_container);
-        c.b.b.b.a.f adMobView = new c.b.b.b.a.f(this.activity.getApplicationContext());
-        adMobView.setAdSize(c.b.b.b.a.e_2.g);
+        AdView adMobView = new AdView(this.activity.getApplicationContext());
+        adMobView.setAdSize(AdSize.SMART_BANNER);
         adMobView.setAdUnitId(AdIds.bannerId);
-        adMobView.a(new c.b.b.b.a.d_2.a().a());
+        adMobView.loadAd(new AdRequest.Builder().build());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         adContainer.addView(adMobView, new LinearLayout.LayoutParams(-1, -2));
     }

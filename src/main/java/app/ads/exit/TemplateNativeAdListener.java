@@ -1,6 +1,8 @@
 package app.ads.exit;
 
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.elnenia.write.writenote.onscreen.R;
 import com.elnenia.write.writenote.onscreen.localad.TapToStartActivity;
 
@@ -8,7 +10,7 @@ import com.elnenia.write.writenote.onscreen.localad.TapToStartActivity;
  * AdMob listener for template native ads in tap-to-start activity.
  * Shows the native ad container when loaded.
  */
-public class TemplateNativeAdListener implements c.b.b.b.a.r.l.b_2 {
+public class TemplateNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final TapToStartActivity activity;
 
@@ -17,12 +19,12 @@ public class TemplateNativeAdListener implements c.b.b.b.a.r.l.b_2 {
     }
 
     @Override
-    public void a(c.b.b.b.a.r.l nativeTemplateAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeTemplateAd) {
         // The card is shown (0 is View.VISIBLE) only once an ad has arrived.
         this.activity.findViewById(R.id.card_admobmediumnative).setVisibility(0);
         TemplateView templateView = (TemplateView) this.activity.findViewById(R.id.admobmediumnative);
         // Styles are applied before the ad is set, so the template renders with them.
-        templateView.setStyles(new c.b.b.a.a.a());
+        templateView.setStyles(new NativeTemplateStyle());
         templateView.setNativeAd(nativeTemplateAd);
     }
 }

@@ -3,6 +3,7 @@ package app.notes.ui;
 import android.annotation.SuppressLint;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.elnenia.write.writenote.onscreen.Editor;
 import com.elnenia.write.writenote.onscreen.R;
 
@@ -10,7 +11,7 @@ import com.elnenia.write.writenote.onscreen.R;
  * When an AdMob interstitial closes, this resumes the action chosen by admobShowCounter: 1 opens
  * the text tool, 2 saves the drawing, 3 shows the exit layout.
  */
-public class AdCloseListener extends c.b.b.b.a.b_2 {
+public class AdCloseListener extends AdListener {
 
 	public final Editor mEditor;
 

@@ -6,15 +6,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 public class TemplateView extends TextView {
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setStyles(c.b.b.a.a.a styles) {
+    public void setStyles(NativeTemplateStyle styles) {
     }
 
-    public void setNativeAd(c.b.b.b.a.r.l ad) {
+    public void setNativeAd(UnifiedNativeAd ad) {
         setText(ad.getHeadline());
     }
 }

@@ -1,5 +1,14 @@
-// Stand-in for Google's mobile ads SDK (an ad service, not rebuilt here): an ad listener, as its short name.
+// Stand-in for Google's mobile ads SDK (an ad service, not rebuilt here): an ad listener. Every
+// callback does nothing unless overridden.
 package com.google.android.gms.ads;
 
-public class AdListener extends c.b.b.b.a.b_2 {
+public class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLoaded() {
+    }
 }

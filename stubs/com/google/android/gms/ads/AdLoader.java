@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.internal.ads.zzvn;
 
@@ -17,7 +18,7 @@ public class AdLoader {
         this.spec = spec;
     }
 
-    public void loadAd(c.b.b.b.a.d request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (spec.adUnitId == null || spec.adUnitId.isEmpty()) {
@@ -31,7 +32,7 @@ public class AdLoader {
                     spec.unifiedListener.listener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(spec.adUnitId));
                 }
                 if (spec.appInstallListener != null) {
-                    spec.appInstallListener.a(new c.b.b.b.a.r.f(spec.adUnitId));
+                    spec.appInstallListener.onAppInstallAdLoaded(new NativeAppInstallAd(spec.adUnitId));
                 }
                 if (spec.adListener != null) {
                     spec.adListener.onAdLoaded();

@@ -1,14 +1,15 @@
-// Stand-in for Google's mobile ads SDK (an ad service, not rebuilt here): an ad request, as its short name.
+// Stand-in for Google's mobile ads SDK (an ad service, not rebuilt here): an ad request and its
+// builder. The stand-in's loads do not depend on the request.
 package com.google.android.gms.ads;
 
-public class AdRequest extends c.b.b.b.a.d {
-    public AdRequest(Params params) {
-        super(params);
-    }
+public class AdRequest {
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
 
-    public static class Builder extends c.b.b.b.a.d.a {
         public AdRequest build() {
-            return new AdRequest(a);
+            return new AdRequest();
         }
     }
 }

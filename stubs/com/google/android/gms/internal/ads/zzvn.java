@@ -4,11 +4,14 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+
 public class zzvn {
     public final String adUnitId;
     public zzaer unifiedListener;
-    public c.b.b.b.a.r.f.a appInstallListener;
-    public c.b.b.b.a.b_2 adListener;
+    public NativeAppInstallAd.OnAppInstallAdLoadedListener appInstallListener;
+    public AdListener adListener;
 
     public zzvn(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -18,11 +21,11 @@ public class zzvn {
         this.unifiedListener = listener;
     }
 
-    public void zza(c.b.b.b.a.r.f.a listener) throws RemoteException {
+    public void zza(NativeAppInstallAd.OnAppInstallAdLoadedListener listener) throws RemoteException {
         this.appInstallListener = listener;
     }
 
-    public void zzb(c.b.b.b.a.b_2 listener) throws RemoteException {
+    public void zzb(AdListener listener) throws RemoteException {
         this.adListener = listener;
     }
 

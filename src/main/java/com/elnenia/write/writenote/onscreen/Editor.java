@@ -46,6 +46,7 @@ import app.notes.ui.RotatableFrame;
 import app.notes.ui.ads.AdConfig;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.elnenia.write.writenote.onscreen.localad.Splace_Activity;
 
 import java.io.ByteArrayOutputStream;
@@ -64,7 +65,7 @@ public class Editor extends Activity {
     public ArrayList<RotatableItem> elements;
     public String intentImagePath;
     public InterstitialAd facebookAd;
-    public c.b.b.b.a.i admobAd;
+    public com.google.android.gms.ads.InterstitialAd admobAd;
 
     public String storageDir;
 
@@ -381,9 +382,9 @@ public class Editor extends Activity {
             if (Splace_Activity.adNetworks.get(0).adType.equals("admob")) {
 
                 try {
-                    this.admobAd = new c.b.b.b.a.i(getApplicationContext());
-                    this.admobAd.a.setAdUnitId(AdConfig.admobInterstitialId);
-                    this.admobAd.a(new AdCloseListener(this));
+                    this.admobAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+                    this.admobAd.setAdUnitId(AdConfig.admobInterstitialId);
+                    this.admobAd.setAdListener(new AdCloseListener(this));
                     loadAdmobInterstitial();
 
                 } catch (Exception e) {
@@ -495,8 +496,8 @@ public class Editor extends Activity {
                         // handler.
                         admobShowCounter = 3;
                         if (AdConfig.admobEnabled) {
-                            if (admobAd.a()) {
-                                admobAd.a.show();
+                            if (admobAd.isLoaded()) {
+                                admobAd.show();
                             } else {
                                 hideSubmenus();
                                 resetToolIcons();
@@ -702,8 +703,8 @@ public class Editor extends Activity {
                     if (Splace_Activity.adNetworks.get(0).adType.equals("admob")) {
                         admobShowCounter = 1;
                         if (AdConfig.admobEnabled) {
-                            if (admobAd.a()) {
-                                admobAd.a.show();
+                            if (admobAd.isLoaded()) {
+                                admobAd.show();
                             } else {
                                 resetToolIcons();
                                 textButton.setImageResource(R.drawable.b_text_sel);
@@ -848,8 +849,8 @@ public class Editor extends Activity {
                     if (Splace_Activity.adNetworks.get(0).adType.equals("admob")) {
                         admobShowCounter = 2;
                         if (AdConfig.admobEnabled) {
-                            if (admobAd.a()) {
-                                admobAd.a.show();
+                            if (admobAd.isLoaded()) {
+                                admobAd.show();
                             } else {
                                 InterstitialAds.showInterstitial(Editor.this);
                                 resetToolIcons();
@@ -958,11 +959,11 @@ public class Editor extends Activity {
 
 
     public final void loadAdmobInterstitial() {
-        c.b.b.b.a.d.a requestBuilder = new c.b.b.b.a.d.a();
-        requestBuilder.a.zzcg("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        c.b.b.b.a.d adRequestModel = requestBuilder.a();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest adRequestModel = requestBuilder.build();
 
-        this.admobAd.a.zza(adRequestModel.a);
+        this.admobAd.loadAd(adRequestModel);
     }
 
 

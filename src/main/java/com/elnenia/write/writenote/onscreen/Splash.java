@@ -30,8 +30,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
-
-import b.b.k.u;
+import androidx.core.util.Preconditions;
 
 import app.notes.ui.NoteGalleryAdapter;
 import app.notes.ui.SplashAdListener;
@@ -105,10 +104,10 @@ import java.util.List;
         try{
             if(AdConfig.admobEnabled==true){
 
-                u.b(this,AdConfig.admobAppId);
+                Preconditions.checkNotNull(this,AdConfig.admobAppId);
                 String admobId;
                 admobId = AdConfig.admobNativeId;
-                u.b((Object) this, (Object) "context cannot be null");
+                Preconditions.checkNotNull(this, "context cannot be null");
                 final zzvn builder = zzve.zzov()
                         .zzb(this, admobId,
                                 new zzakz());
@@ -197,9 +196,9 @@ import java.util.List;
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // Here you can define which kind of ad devices type should show test ads
         // Add your device id and remember to remove this line for prod application
-        adRequestBuilder.a.zzcg("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        adRequestBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         AdRequest adRequest = adRequestBuilder.build();
-        adMobInterstitial.a.zza(adRequest.a);
+        adMobInterstitial.loadAd(adRequest);
     }
 
     @Override
@@ -218,8 +217,8 @@ import java.util.List;
                     // Built on the application context. A load failure here is swallowed, and the
                     // buttons then fall back to acting directly.
                     adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
-                    adMobInterstitial.a.setAdUnitId(AdConfig.admobInterstitialId);
-                    adMobInterstitial.a(new SplashAdListener(this));
+                    adMobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
+                    adMobInterstitial.setAdListener(new SplashAdListener(this));
                     loadAdMobInterstitial();
                 } catch (Exception e) {
 
@@ -250,8 +249,8 @@ import java.util.List;
                         // whatever reads this field.
                         actionType = 1;
                         if (AdConfig.admobEnabled == true) {
-                            if (adMobInterstitial.a()) {
-                                adMobInterstitial.a.show();
+                            if (adMobInterstitial.isLoaded()) {
+                                adMobInterstitial.show();
                             } else {
 
                                 // API 23 and up request storage and camera at runtime. On those
@@ -311,8 +310,8 @@ import java.util.List;
                     if (Splace_Activity.adNetworks.get(0).adType.equals("admob")) {
                         actionType = 2;
                         if (AdConfig.admobEnabled == true) {
-                            if (adMobInterstitial.a()) {
-                                adMobInterstitial.a.show();
+                            if (adMobInterstitial.isLoaded()) {
+                                adMobInterstitial.show();
                             } else {
 
                                 // Delete mode toggles. Switching it on clears swap and share mode

@@ -138,7 +138,7 @@ public class LocalAdTest extends AppTest {
 
         tap.findViewById(R.id.tap_to_start).performClick();
         assertOpensSplash(nextStarted());
-        assertTrue(tap.admobInterstitial.a());
+        assertTrue(tap.admobInterstitial.isLoaded());
 
         AdConfig.admobInterstitialId = "";
         TapToStartActivity.loadInterstitial(tap);

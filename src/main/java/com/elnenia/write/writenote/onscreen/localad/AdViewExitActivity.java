@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.internal.ads.zzakz;
 import com.google.android.gms.internal.ads.zzayu;
@@ -58,7 +59,7 @@ public class AdViewExitActivity extends NativeAdActivity {
         activity.loadAdmobInterstitial(new ExitDialogAdListener(activity));
     }
 
-    public static void populateAppInstallAdView(Activity activity, c.b.b.b.a.r.f ad, NativeAppInstallAdView adView) {
+    public static void populateAppInstallAdView(Activity activity, NativeAppInstallAd ad, NativeAppInstallAdView adView) {
         ((TextView) adView.findViewById(R.id.appinstall_headline)).setText(ad.getHeadline());
     }
 }

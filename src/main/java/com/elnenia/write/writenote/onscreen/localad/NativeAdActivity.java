@@ -9,6 +9,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.elnenia.write.writenote.onscreen.R;
 
@@ -43,19 +44,19 @@ public abstract class NativeAdActivity extends Activity {
         interstitialAd.loadAd();
     }
 
-    public void loadAdmobInterstitial(c.b.b.b.a.b_2 listener) {
+    public void loadAdmobInterstitial(AdListener listener) {
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        admobInterstitial.a.setAdUnitId(AdConfig.admobInterstitialId);
-        admobInterstitial.a(listener);
-        admobInterstitial.a.zza(new AdRequest.Builder().build().a);
+        admobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
+        admobInterstitial.setAdListener(listener);
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * Shows whichever interstitial is loaded and returns true, or returns false when none is.
      */
     public boolean showLoadedInterstitial() {
-        if (admobInterstitial != null && admobInterstitial.a()) {
-            admobInterstitial.a.show();
+        if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+            admobInterstitial.show();
             return true;
         }
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.internal.ads.zzaer;
 import com.google.android.gms.internal.ads.zzakz;
 import com.google.android.gms.internal.ads.zzayu;
@@ -44,12 +43,7 @@ public class TapToStartActivity extends NativeAdActivity {
         } else if (Splace_Activity.firstAdType().equals("admob")) {
             try {
                 zzvn builder = zzve.zzov().zzb(this, AdConfig.admobNativeId, new zzakz());
-                final TemplateNativeAdListener templateListener = new TemplateNativeAdListener(this);
-                builder.zza(new zzaer(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
-                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-                        templateListener.a(ad);
-                    }
-                }));
+                builder.zza(new zzaer(new TemplateNativeAdListener(this)));
                 new AdLoader(this, builder.zzpd()).loadAd(new AdRequest.Builder().build());
             } catch (RemoteException e) {
                 zzayu.zzc("Failed to build AdLoader.", e);
