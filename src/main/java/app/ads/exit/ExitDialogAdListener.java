@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdListener;
@@ -40,11 +42,10 @@ public class ExitDialogAdListener extends AdListener {
         // 1920 pixels.
         double layoutWidth = widthPixels * 1.0d;
         double layoutHeight = heightPixels * 1.0d;
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar while the
-        // dialog shows.
-        dialog.getWindow().setFlags(1024, 1024);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Full screen hides the status bar while the dialog shows.
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         dialog.setContentView(R.layout.final_exit);
         dialog.getWindow().setLayout((int) layoutWidth, (int) layoutHeight);

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.facebook.ads.Ad;
@@ -42,10 +44,9 @@ public class ExitInterstitialListener implements InterstitialAdListener {
         // 1920 pixels.
         double layoutWidth = widthPixels * 1.0d;
         double layoutHeight = heightPixels * 1.0d;
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        dialog.getWindow().setFlags(1024, 1024);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         dialog.setContentView(R.layout.final_exit);
         dialog.getWindow().setLayout((int) layoutWidth, (int) layoutHeight);

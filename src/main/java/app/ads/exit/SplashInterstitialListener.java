@@ -27,8 +27,7 @@ public class SplashInterstitialListener implements InterstitialAdListener {
     public void onError(Ad ad, AdError error) {
         // On a load error the ad is skipped and the user goes straight on to StartActivity.
         Intent startIntent = new Intent(activity, StartActivity.class);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-        startIntent.addFlags(65536);
+        startIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(startIntent);
         // Finishing the splash screen keeps back navigation from returning to it.
         activity.finish();
@@ -56,7 +55,7 @@ public class SplashInterstitialListener implements InterstitialAdListener {
     public void onInterstitialDismissed(Ad ad) {
         // Leaves the splash screen the same way as the error path: no animation, then finish.
         Intent startIntent = new Intent(activity, StartActivity.class);
-        startIntent.addFlags(65536);
+        startIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(startIntent);
         activity.finish();
     }

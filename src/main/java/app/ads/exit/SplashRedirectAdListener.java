@@ -21,9 +21,8 @@ public class SplashRedirectAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         Intent splashIntent = new Intent(activity, Splash.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If Splash is already in the task, the
-        // activities above it are closed.
-        splashIntent.addFlags(67108864);
+        // If Splash is already in the task, the activities above it are closed.
+        splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(splashIntent);
         // Loads the next interstitial right after navigating, so one is ready next time.
         TapToStartActivity.loadInterstitial(activity);

@@ -23,9 +23,8 @@ public class TapInterstitialSplashListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         Intent splashIntent = new Intent(activity, Splash.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which closes any activities above an
-        // existing Splash.
-        splashIntent.addFlags(67108864);
+        // Closes any activities above an existing Splash.
+        splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(splashIntent);
         // Reloads the ad so the next tap has one ready. If loading fails, onError does nothing.
         activity.interstitialAd.loadAd();

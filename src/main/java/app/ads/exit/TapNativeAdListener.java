@@ -43,8 +43,7 @@ public class TapNativeAdListener implements NativeAdListener {
         adMobView.setAdSize(AdSize.SMART_BANNER);
         adMobView.setAdUnitId(AdIds.bannerId);
         adMobView.loadAd(new AdRequest.Builder().build());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        adContainer.addView(adMobView, new LinearLayout.LayoutParams(-1, -2));
+        adContainer.addView(adMobView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     // Unused listener methods

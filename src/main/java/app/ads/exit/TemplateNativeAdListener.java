@@ -1,5 +1,7 @@
 package app.ads.exit;
 
+import android.view.View;
+
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -20,8 +22,8 @@ public class TemplateNativeAdListener implements UnifiedNativeAd.OnUnifiedNative
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeTemplateAd) {
-        // The card is shown (0 is View.VISIBLE) only once an ad has arrived.
-        this.activity.findViewById(R.id.card_admobmediumnative).setVisibility(0);
+        // The card is shown only once an ad has arrived.
+        this.activity.findViewById(R.id.card_admobmediumnative).setVisibility(View.VISIBLE);
         TemplateView templateView = (TemplateView) this.activity.findViewById(R.id.admobmediumnative);
         // Styles are applied before the ad is set, so the template renders with them.
         templateView.setStyles(new NativeTemplateStyle());

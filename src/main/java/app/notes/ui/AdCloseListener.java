@@ -33,8 +33,8 @@ public class AdCloseListener extends AdListener {
 			if (mEditor.textSubmenu.getVisibility()!=View.VISIBLE) {			
 				// Ocultar otros submenús activos.	
 				mEditor.hideMenus();	
-				// 0 is View.VISIBLE. Returning here skips reloading the interstitial.
-				mEditor.textSubmenu.setVisibility(0);
+				// Returning here skips reloading the interstitial.
+				mEditor.textSubmenu.setVisibility(View.VISIBLE);
 				mEditor.editMode= 3;			
 				mEditor.populateFontList();
 				return;

@@ -28,7 +28,7 @@ public final class DeleteNoteListener implements View.OnClickListener {
 
     public void onClick(View v) {
         Context context = this.context;
-        SharedPreferences prefs = context.getSharedPreferences(context.getResources().getString(R.string.slug), 0);
+        SharedPreferences prefs = context.getSharedPreferences(context.getResources().getString(R.string.slug), Context.MODE_PRIVATE);
         // Grid positions are zero-based and keys are one-based, so position 0 reads "nota1".
         String nombreImagen = prefs.getString("nota" + String.valueOf(this.position + 1), "");
         StringBuilder stringBuilder = new StringBuilder();

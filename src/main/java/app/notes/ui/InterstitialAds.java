@@ -28,7 +28,7 @@ public class InterstitialAds {
             double chance = Math.random();
             // Only opens the interstitial when the roll is at or above both thresholds
             if (!(chance < baseChance) && !(chance < baseChance + extraChance)) {
-                ConnectivityManager cm = (ConnectivityManager) currentActivity.getSystemService("connectivity");
+                ConnectivityManager cm = (ConnectivityManager) currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                 if (activeNetwork != null && activeNetwork.isConnected()) {
                     show = true;

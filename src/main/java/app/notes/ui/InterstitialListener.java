@@ -59,8 +59,8 @@ public class InterstitialListener implements InterstitialAdListener {
 			if (mEditor.textSubmenu.getVisibility() != View.VISIBLE) {
 				// Ocultar otros submenús activos.
 				mEditor.hideMenus();
-				// 0 is View.VISIBLE. Returning here leaves facebookAd without a reload.
-				mEditor.textSubmenu.setVisibility(0);
+				// Returning here leaves facebookAd without a reload.
+				mEditor.textSubmenu.setVisibility(View.VISIBLE);
 				mEditor.editMode = 3;
 				mEditor.populateFontList();
 				return;

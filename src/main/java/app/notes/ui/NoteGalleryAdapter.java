@@ -42,7 +42,7 @@ public class NoteGalleryAdapter extends BaseAdapter {
     public NoteGalleryAdapter(Context Context, Activity currentActivity) {
         int i;
         this.context = Context;
-        SharedPreferences prefs = this.context.getSharedPreferences(this.context.getResources().getString(R.string.slug), 0);
+        SharedPreferences prefs = this.context.getSharedPreferences(this.context.getResources().getString(R.string.slug), Context.MODE_PRIVATE);
         // Keys run from "nota1" to "notaN", one-based. The count defaults to 1 when unset.
         int numberNotes = prefs.getInt("numNotes", 1);
         Environment.getExternalStorageDirectory();
@@ -64,7 +64,7 @@ public class NoteGalleryAdapter extends BaseAdapter {
         // For example, with 5 notes and nota2 and nota4 broken: nota1, nota2 and nota3 take the
         // old nota1, nota3 and nota5.
         Context context = this.context;
-        prefs = context.getSharedPreferences(context.getResources().getString(R.string.slug), 0);
+        prefs = context.getSharedPreferences(context.getResources().getString(R.string.slug), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         for (i = 1; i <= this.paths.size(); i++) {
             editor.putString("nota" + String.valueOf(i), this.paths.get(i - 1));

@@ -2,6 +2,7 @@ package app.notes.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,7 +24,7 @@ public class RotatableFrame extends FrameLayout {
         public BorderView(Context context) {
             super(context);
             this.paint.setStyle(Paint.Style.STROKE);
-            this.paint.setColor(-16777216);
+            this.paint.setColor(Color.BLACK);
             // The stroke width is 1% of the screen width, e.g. 10 px on a 1080 px display, since
             // 10.8 is truncated.
             this.paint.setStrokeWidth((int) (((double) context.getResources().getDisplayMetrics().widthPixels) * 0.01d));
@@ -51,8 +52,8 @@ public class RotatableFrame extends FrameLayout {
         addView(image);
         image.setOnClickListener(new DeleteButtonListener(this));
         BorderView canvas = new BorderView(context);
-        // -1 is MATCH_PARENT, so the border fills the whole frame.
-        canvas.setLayoutParams(new LayoutParams(-1, -1));
+        // The border fills the whole frame.
+        canvas.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         canvas.setAlpha(0.5f);
         // The border is added after the button, so it is drawn over it.
         addView(canvas);

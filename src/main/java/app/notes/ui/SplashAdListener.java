@@ -1,5 +1,6 @@
 package app.notes.ui;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
 
@@ -32,7 +33,7 @@ public class SplashAdListener extends AdListener {
             // Above API 22, storage and camera permissions are requested at runtime with request
             // code 1, instead of starting the editor here.
             if (Build.VERSION.SDK_INT > 22) {
-                ActivityCompat.requestPermissions(this.splash, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+                ActivityCompat.requestPermissions(this.splash, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
             } else {
                 Intent view = new Intent(this.splash, Editor.class);
                 // Splash finishes before the editor starts, and another interstitial is loaded for

@@ -3,11 +3,13 @@ package com.elnenia.write.writenote.onscreen;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -1000,7 +1002,7 @@ public class Editor extends Activity {
         Uri uri = Uri.parse("file://" + localPath);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/jpg");
-        shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(localPath)));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(localPath)));
         startActivity(Intent.createChooser(shareIntent, "Share"));
     }
 
@@ -1053,11 +1055,11 @@ public class Editor extends Activity {
 
     /**
      * Selection handles are removed first so they are not drawn into the saved picture. The
-     * background is painted first, or white (-1 is 0xFFFFFFFF) when there is none. The frame is
+     * background is painted first, or white when there is none. The frame is
      * then drawn on top and encoded as JPEG at quality 95.
      */
     public String saveDrawing() {
-        SharedPreferences settings = getSharedPreferences(getResources().getString(R.string.slug), 0);
+        SharedPreferences settings = getSharedPreferences(getResources().getString(R.string.slug), Context.MODE_PRIVATE);
 
 
         clearSelection();
@@ -1068,7 +1070,7 @@ public class Editor extends Activity {
         if (background != null) {
             background.draw(canvas);
         } else {
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         }
         vista.draw(canvas);
         ByteArrayOutputStream ba = new ByteArrayOutputStream();
@@ -1133,9 +1135,9 @@ public class Editor extends Activity {
     }
 
     public void hideSubmenus() {
-        this.textSubmenu.setVisibility(8);
-        this.imageSubmenu.setVisibility(8);
-        this.exitLayout.setVisibility(8);
+        this.textSubmenu.setVisibility(View.GONE);
+        this.imageSubmenu.setVisibility(View.GONE);
+        this.exitLayout.setVisibility(View.GONE);
     }
 
     public int colorCount = 20;
@@ -1153,8 +1155,7 @@ public class Editor extends Activity {
             String fName = (String) this.fontNames.get(i);
             String tFace = "fuente" + (i + 1) + ".otf";
             txt.setText(fName);
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-            txt.setTextSize(2, getResources().getDimension(R.dimen.textsize));
+            txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.textsize));
             final Typeface typeface = Typeface.createFromAsset(getAssets(), tFace);
             txt.setTypeface(typeface);
             txt.setTextColor(this.selectedColor);
@@ -1199,15 +1200,15 @@ public class Editor extends Activity {
 
 
     public void takePhoto() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Static so onActivityResult can read it even if this activity instance is recreated in
         // the same process while the camera is open.
         Editor.cameraImagePath = this.storageDir + "/" + System.currentTimeMillis() + ".jpg";
-        intent.putExtra("output", FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(Editor.cameraImagePath)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(Editor.cameraImagePath)));
         startActivityForResult(intent, 1344);
     }
     public void pickImageFromGallery() {
-        Intent pictureIntent = new Intent("android.intent.action.PICK");
+        Intent pictureIntent = new Intent(Intent.ACTION_PICK);
         pictureIntent.setType("image/*");
         try {
             // ActivityNotFoundException means no app handles image picking.
