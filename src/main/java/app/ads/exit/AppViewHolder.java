@@ -21,8 +21,8 @@ public class AppViewHolder extends RecyclerView.ViewHolder {
     public AppViewHolder(View view) {
         super(view);
         // Both ids must exist in the item layout, otherwise these fields are null.
-        this.icon = (ImageView) view.findViewById(R.id.appicon);
-        this.name = (TextView) view.findViewById(R.id.appname);
-        RelativeLayout adContainer = (RelativeLayout) view.findViewById(R.id.ll_adl);
+        this.icon = view.findViewById(R.id.appicon);
+        this.name = view.findViewById(R.id.appname);
+        RelativeLayout adContainer = view.findViewById(R.id.ll_adl);
     }
 }

@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdListener;
 import com.elnenia.write.writenote.onscreen.R;
@@ -58,7 +57,7 @@ public class ExitDialogAdListener extends AdListener {
                 return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
-        ((ImageView) dialog.findViewById(R.id.final_yes)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.final_yes).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Closes this activity and every activity below it with the same affinity, so the
                 // app exits.

@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -59,7 +58,7 @@ public class ExitInterstitialListener implements InterstitialAdListener {
                 return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
-        ((ImageView) dialog.findViewById(R.id.final_yes)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.final_yes).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Finishes this activity and all activities below it in the same affinity.
                 ExitInterstitialListener.this.activity.finishAffinity();

@@ -20,7 +20,7 @@ public class NativeInstallAdListener implements NativeAppInstallAd.OnAppInstallA
 
     @Override
     public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
-        FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(R.id.fl_adplaceholder);
+        FrameLayout frameLayout = this.activity.findViewById(R.id.fl_adplaceholder);
         // Inflated with no parent because it is attached below, after the ad is bound.
         NativeAppInstallAdView adView = (NativeAppInstallAdView) this.activity.getLayoutInflater().inflate(R.layout.ad_app_install, null);
         AdViewExitActivity.populateAppInstallAdView(activity, ad, adView);

@@ -38,7 +38,7 @@ public class TapNativeAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError error) {
         // Fallback to AdMob if Facebook fails
-        LinearLayout adContainer = (LinearLayout) this.activity.findViewById(R.id.native_ad_container);
+        LinearLayout adContainer = this.activity.findViewById(R.id.native_ad_container);
         AdView adMobView = new AdView(this.activity.getApplicationContext());
         adMobView.setAdSize(AdSize.SMART_BANNER);
         adMobView.setAdUnitId(AdIds.bannerId);

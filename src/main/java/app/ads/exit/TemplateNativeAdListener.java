@@ -24,7 +24,7 @@ public class TemplateNativeAdListener implements UnifiedNativeAd.OnUnifiedNative
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeTemplateAd) {
         // The card is shown only once an ad has arrived.
         this.activity.findViewById(R.id.card_admobmediumnative).setVisibility(View.VISIBLE);
-        TemplateView templateView = (TemplateView) this.activity.findViewById(R.id.admobmediumnative);
+        TemplateView templateView = this.activity.findViewById(R.id.admobmediumnative);
         // Styles are applied before the ad is set, so the template renders with them.
         templateView.setStyles(new NativeTemplateStyle());
         templateView.setNativeAd(nativeTemplateAd);

@@ -36,7 +36,7 @@ public class NoteGalleryAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public NoteGalleryAdapter(Context Context, Activity currentActivity) {
@@ -82,8 +82,8 @@ public class NoteGalleryAdapter extends BaseAdapter {
         int height = bitmap.getHeight();
         // Each axis is scaled independently to 200 px, so the aspect ratio is not kept. For
         // example, an 800x400 source gives factors 0.25 and 0.5.
-        float scaleWidth = ((float) 200) / ((float) width);
-        float scaleHeight = ((float) 200) / ((float) height);
+        float scaleWidth = 200f / width;
+        float scaleHeight = 200f / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);

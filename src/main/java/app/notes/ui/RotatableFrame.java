@@ -27,17 +27,17 @@ public class RotatableFrame extends FrameLayout {
             this.paint.setColor(Color.BLACK);
             // The stroke width is 1% of the screen width, e.g. 10 px on a 1080 px display, since
             // 10.8 is truncated.
-            this.paint.setStrokeWidth((int) (((double) context.getResources().getDisplayMetrics().widthPixels) * 0.01d));
+            this.paint.setStrokeWidth((int) (context.getResources().getDisplayMetrics().widthPixels * 0.01d));
         }
 
         public void onDraw(Canvas canvas) {
             super.onDraw(canvas);
             // The lines lie on the view edges, so part of each stroke falls outside the bounds and
             // is clipped.
-            canvas.drawLine(0.0f, 0.0f, (float) getWidth(), 0.0f, this.paint);
-            canvas.drawLine((float) getWidth(), 0.0f, (float) getWidth(), (float) getHeight(), this.paint);
-            canvas.drawLine(0.0f, (float) getHeight(), (float) getWidth(), (float) getHeight(), this.paint);
-            canvas.drawLine(0.0f, 0.0f, 0.0f, (float) getHeight(), this.paint);
+            canvas.drawLine(0.0f, 0.0f, getWidth(), 0.0f, this.paint);
+            canvas.drawLine(getWidth(), 0.0f, getWidth(), getHeight(), this.paint);
+            canvas.drawLine(0.0f, getHeight(), getWidth(), getHeight(), this.paint);
+            canvas.drawLine(0.0f, 0.0f, 0.0f, getHeight(), this.paint);
         }
     }
 
@@ -47,7 +47,7 @@ public class RotatableFrame extends FrameLayout {
         ImageView image = new ImageView(context);
         image.setImageResource(R.drawable.boton_borrar_full);
         // The button side is 1/16 of the screen width, e.g. 67 px at 1080 px, truncated from 67.5.
-        int ancho = (int) (((double) context.getResources().getDisplayMetrics().widthPixels) / 16.0d);
+        int ancho = (int) (context.getResources().getDisplayMetrics().widthPixels / 16.0d);
         image.setLayoutParams(new LayoutParams(ancho, ancho));
         addView(image);
         image.setOnClickListener(new DeleteButtonListener(this));

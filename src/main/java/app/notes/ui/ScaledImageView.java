@@ -77,7 +77,7 @@ public class ScaledImageView extends ImageView implements RotatableItem {
 		// The thumbnail is one fifth of the screen width with the aspect ratio kept. On a 1080 px
 		// screen a 4000x3000 image gives 216x162.
 		int targetWidth =width/5;
-		float aspectRatio = (float) fullBitmap.getWidth() / (float) fullBitmap.getHeight();
+		float aspectRatio = (float) fullBitmap.getWidth() / fullBitmap.getHeight();
 		int targetHeight = (int) (targetWidth / aspectRatio);  
 		thumbBitmap=scaleBitmap(fullBitmap, targetWidth, targetHeight);
 	}
@@ -92,7 +92,7 @@ public class ScaledImageView extends ImageView implements RotatableItem {
 		int width = metrics.widthPixels;
 		// One tenth of the screen width here: 1080 px gives a 108 px wide thumbnail.
 		int targetWidth =width/10;
-		float aspectRatio = (float) fullBitmap.getWidth() / (float) fullBitmap.getHeight();
+		float aspectRatio = (float) fullBitmap.getWidth() / fullBitmap.getHeight();
 		int targetHeight = (int) (targetWidth / aspectRatio);  
 		thumbBitmap=scaleBitmap(fullBitmap, targetWidth, targetHeight);
     }
@@ -133,7 +133,7 @@ public class ScaledImageView extends ImageView implements RotatableItem {
 				// al alto
 				int targetWidth = 4095;
 				float aspectRatio = (float) imagen.getWidth()
-						/ (float) imagen.getHeight();
+						/ imagen.getHeight();
 				// For example, 8000x2000 has ratio 4, giving 4095x1023 after truncation.
 				int targetHeight = (int) (targetWidth / aspectRatio);
 				newBitmap = scaleBitmap(imagen, targetWidth, targetHeight);
@@ -143,7 +143,7 @@ public class ScaledImageView extends ImageView implements RotatableItem {
 				// ancho
 				int targetHeight = 4095;
 				float aspectRatio = (float) imagen.getWidth()
-						/ (float) imagen.getHeight();
+						/ imagen.getHeight();
 				int targetWidth = (int) (targetHeight * aspectRatio);
 				newBitmap = scaleBitmap(imagen, targetWidth, targetHeight);
 			}

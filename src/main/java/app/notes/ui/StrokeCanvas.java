@@ -85,7 +85,7 @@ public class StrokeCanvas extends View {
 	    strokeWidth = width/50;
 	    	    
 	    // Crear un Bitmap del tamaño de la pantalla.			  		
-	    this.canvasBitmap =  Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_4444);
+	    this.canvasBitmap =  Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 	    
 
 		strokePaint = new Paint();
@@ -131,7 +131,7 @@ public class StrokeCanvas extends View {
 			else {
 				currentPaint.setStrokeJoin(Paint.Join.ROUND);
 				currentPaint.setStrokeCap(Paint.Cap.ROUND);
-				currentPaint.setAlpha((int) (255));
+				currentPaint.setAlpha(255);
 			}
 						
 			strokePaints.add(currentPaint);
@@ -516,7 +516,7 @@ public class StrokeCanvas extends View {
 			return true;
 			case MotionEvent.ACTION_UP :
 			// Closing dot with radius brushWidth/3, then every trail ends at the lift point.
-			_trail1.addCircle(x, y, (float) ((float)this.brushWidth/3), Path.Direction.CW);
+			_trail1.addCircle(x, y, this.brushWidth/3, Path.Direction.CW);
 			_trail1.lineTo(x, y);
 			_trail2.lineTo(x, y);
 			_trail3.lineTo(x, y);

@@ -167,8 +167,8 @@ public class Editor extends Activity {
                     hideHandlesOnImages();
                 }
 
-                startX = ((View) selectedElement).getX();
-                startY = ((View) selectedElement).getY();
+                startX = selectedElement.getX();
+                startY = selectedElement.getY();
                 // Handles are hidden while the element moves. endGesture re-adds them through
                 // selectElement.
                 canvasFrame.removeView(selectionHandles);
@@ -242,9 +242,9 @@ public class Editor extends Activity {
                             // most to x = -200, just fully out on the left. The same rule applies
                             // to the top edge with height.
                             int newLeft = Math.max(-element.getWidth(), (int) (startX + deltaX));
-                            newLeft = Math.min(((View) view).getWidth(), newLeft);
+                            newLeft = Math.min(view.getWidth(), newLeft);
                             int newTop = Math.max(-element.getHeight(), (int) (startY + deltaY));
-                            newTop = Math.min(((View) view).getHeight(), newTop);
+                            newTop = Math.min(view.getHeight(), newTop);
 
                             element.setX(newLeft);
                             element.setY(newTop);
@@ -411,22 +411,22 @@ public class Editor extends Activity {
         }
         this.elements = new ArrayList<RotatableItem>();
         new ArrayList<StrokeCanvas>();
-        canvasFrame = (FrameLayout) findViewById(R.id.contenedor);
+        canvasFrame = findViewById(R.id.contenedor);
         eventOverlay = findViewById(R.id.eventos);
-        this.strokeContainer = (LinearLayout) this.findViewById(R.id.grosorview);
+        this.strokeContainer = this.findViewById(R.id.grosorview);
         this.strokeWidthView = new DotView(this);
         this.strokeContainer.addView(this.strokeWidthView);
-        this.textSubmenu = (LinearLayout) this.findViewById(R.id.submenu_texto);
-        this.fontListContainer = (LinearLayout) this.findViewById(R.id.scrollTextFont);
-        this.imageSubmenu = (LinearLayout) this.findViewById(R.id.submenu_img);
+        this.textSubmenu = this.findViewById(R.id.submenu_texto);
+        this.fontListContainer = this.findViewById(R.id.scrollTextFont);
+        this.imageSubmenu = this.findViewById(R.id.submenu_img);
 
-        exitLayout = (LinearLayout) this.findViewById(R.id.exit_layout);
-        acceptSaveButton = (ImageView) findViewById(R.id.accept_save);
-        closeExitButton = (ImageView) findViewById(R.id.close_exit_layout);
-        cancelSaveButton = (ImageView) findViewById(R.id.cancel_save);
+        exitLayout = this.findViewById(R.id.exit_layout);
+        acceptSaveButton = findViewById(R.id.accept_save);
+        closeExitButton = findViewById(R.id.close_exit_layout);
+        cancelSaveButton = findViewById(R.id.cancel_save);
 
-        this.colorNameText = (TextView) this.findViewById(R.id.nombrecolor);
-        this.colorBar = (LinearLayout) this.findViewById(R.id.color);
+        this.colorNameText = this.findViewById(R.id.nombrecolor);
+        this.colorBar = this.findViewById(R.id.color);
         // Colour swatches are found by name. The layout must define ids color1..colorN and the
         // resources c1..cN, with N = colorCount. colorCount is already 20 here because field
         // initialisers run before onCreate. A missing id makes findViewById return null, and
@@ -436,7 +436,7 @@ public class Editor extends Activity {
             String colorId = "color" + i;
             int viewId = getResources().getIdentifier(colorId, "id", getPackageName());
             final int colorResId = getResources().getIdentifier(colorName, "color", getPackageName());
-            ImageView view = (ImageView) findViewById(viewId);
+            ImageView view = findViewById(viewId);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -487,7 +487,7 @@ public class Editor extends Activity {
             }
         });
 
-        this.menuButton = (ImageView) findViewById(R.id.botonMenu);
+        this.menuButton = findViewById(R.id.botonMenu);
         this.menuButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
@@ -545,7 +545,7 @@ public class Editor extends Activity {
             }
         });
 
-        this.undoButton = (ImageView) findViewById(R.id.botonDeshacer);
+        this.undoButton = findViewById(R.id.botonDeshacer);
         this.undoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 resetToolIcons();
@@ -665,7 +665,7 @@ public class Editor extends Activity {
             }
         });
 
-        this.eraserButton = (ImageView) findViewById(R.id.botonGoma);
+        this.eraserButton = findViewById(R.id.botonGoma);
         this.eraserButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 resetToolIcons();
@@ -681,7 +681,7 @@ public class Editor extends Activity {
                 }
             }
         });
-        this.imageButton = (ImageView) findViewById(R.id.botonImg);
+        this.imageButton = findViewById(R.id.botonImg);
         this.imageButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
@@ -696,7 +696,7 @@ public class Editor extends Activity {
                 imageSubmenu.setVisibility(LinearLayout.VISIBLE);
             }
         });
-        this.textButton = (ImageView) findViewById(R.id.botonTexto);
+        this.textButton = findViewById(R.id.botonTexto);
         this.textButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
@@ -801,13 +801,13 @@ public class Editor extends Activity {
                 textSubmenu.setVisibility(LinearLayout.GONE);
             }
         });
-        this.drawButton = (ImageView) findViewById(R.id.botonDibujo);
+        this.drawButton = findViewById(R.id.botonDibujo);
         this.drawButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startDrawing();
             }
         });
-        this.shareButton = (ImageView) findViewById(R.id.botonCompartir);
+        this.shareButton = findViewById(R.id.botonCompartir);
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 resetToolIcons();
@@ -829,14 +829,14 @@ public class Editor extends Activity {
             }
         });
 
-        addPhotoButton = (ImageView) findViewById(R.id.botonAddPhoto);
+        addPhotoButton = findViewById(R.id.botonAddPhoto);
         addPhotoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 takePhoto();
             }
         });
-        galleryButton = (ImageView) findViewById(R.id.botonAddGaleria);
+        galleryButton = findViewById(R.id.botonAddGaleria);
         galleryButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -844,7 +844,7 @@ public class Editor extends Activity {
             }
         });
 
-        this.saveButton = (ImageView) findViewById(R.id.botonGuardar);
+        this.saveButton = findViewById(R.id.botonGuardar);
         this.saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (Splace_Activity.adNetworks != null && Splace_Activity.adNetworks.size() > 0) {
@@ -905,7 +905,7 @@ public class Editor extends Activity {
                 return false;
             }
         });
-        this.trashButton = (ImageView) findViewById(R.id.botonPapelera);
+        this.trashButton = findViewById(R.id.botonPapelera);
         this.trashButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 resetToolIcons();
@@ -1152,7 +1152,7 @@ public class Editor extends Activity {
         int i = 0;
         while (i < this.fontNames.size()) {
             TextView txt = new TextView(this);
-            String fName = (String) this.fontNames.get(i);
+            String fName = this.fontNames.get(i);
             String tFace = "fuente" + (i + 1) + ".otf";
             txt.setText(fName);
             txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.textsize));
@@ -1178,10 +1178,9 @@ public class Editor extends Activity {
         if (selectionHandles != null) {
             canvasFrame.removeView(selectionHandles);
         }
-        View selectView = ((View) selectedElement);
+        View selectView = (View) selectedElement;
         FrameLayout.LayoutParams params;
         if (selectView instanceof LabelView) {
-            selectView = (LabelView) selectedElement;
             selectView.measure(0, 0);
             params = new FrameLayout.LayoutParams(selectView.getMeasuredWidth(), selectView.getMeasuredHeight());
         } else {
@@ -1243,11 +1242,11 @@ public class Editor extends Activity {
         Bitmap finalBitmap;
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri);
-            float proportion = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
+            float proportion = ((float) bitmap.getWidth()) / bitmap.getHeight();
             if (proportion < 1.0f) {
-                height = (int) (((float) width) / proportion);
+                height = (int) (width / proportion);
             } else {
-                width = (int) (((float) height) * proportion);
+                width = (int) (height * proportion);
             }
             finalBitmap = scaleBitmap(bitmap, width, height);
         } catch (IOException e2) {
@@ -1330,7 +1329,7 @@ public class Editor extends Activity {
         int originalWidth = bitmap.getWidth();
         int originalHeight = bitmap.getHeight();
         Matrix m = new Matrix();
-        m.postScale(((float) wantedWidth) / ((float) originalWidth), ((float) wantedHeight) / ((float) originalHeight));
+        m.postScale(((float) wantedWidth) / originalWidth, ((float) wantedHeight) / originalHeight);
         return Bitmap.createBitmap(bitmap, 0, 0, originalWidth, originalHeight, m, false);
     }
 }

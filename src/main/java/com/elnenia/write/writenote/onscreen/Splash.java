@@ -428,10 +428,10 @@ import java.util.List;
                 // deselected ones at half alpha.
                 if (v.isSelected()) {
                     v.setSelected(false);
-                    v.setAlpha((float) 0.5);
+                    v.setAlpha(0.5f);
                 } else {
                     imageGrid.invalidate();
-                    v.setAlpha((float) 1.0);
+                    v.setAlpha(1.0f);
                     v.setSelected(true);
 
                 }

@@ -27,7 +27,7 @@ public abstract class NativeAdActivity extends Activity {
     public com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     public void showNativeAd(NativeAd ad) {
-        LinearLayout container = (LinearLayout) findViewById(R.id.native_ad_container);
+        LinearLayout container = findViewById(R.id.native_ad_container);
         TextView text = new TextView(this);
         text.setText(ad.getAdvertiserName());
         container.removeAllViews();

@@ -48,7 +48,7 @@ public class StartActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start);
-        showAppList(this, (RecyclerView) findViewById(R.id.app_list)).itemClickListener = new StartItemClickListener(this);
+        showAppList(this, findViewById(R.id.app_list)).itemClickListener = new StartItemClickListener(this);
         findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivity(new Intent(StartActivity.this, TapToStartActivity.class));

@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.zzaer;
@@ -36,7 +34,7 @@ public class TapToStartActivity extends NativeAdActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tap_to_start);
-        StartActivity.showAppList(this, (RecyclerView) findViewById(R.id.app_list)).itemClickListener = new TapItemClickListener(this);
+        StartActivity.showAppList(this, findViewById(R.id.app_list)).itemClickListener = new TapItemClickListener(this);
 
         if (Splace_Activity.firstAdType().equals("fb")) {
             loadFacebookAds(new TapNativeAdListener(this), new TapInterstitialSplashListener(this));
