@@ -2,7 +2,6 @@ package app.ads.exit;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +22,5 @@ public class AppViewHolder extends RecyclerView.ViewHolder {
         // Both ids must exist in the item layout, otherwise these fields are null.
         this.icon = view.findViewById(R.id.appicon);
         this.name = view.findViewById(R.id.appname);
-        RelativeLayout adContainer = view.findViewById(R.id.ll_adl);
     }
 }

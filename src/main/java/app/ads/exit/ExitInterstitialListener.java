@@ -37,18 +37,13 @@ public class ExitInterstitialListener implements InterstitialAdListener {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent);
         DisplayMetrics metrics = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        final double widthPixels = (double) metrics.widthPixels;
-        double heightPixels = (double) metrics.heightPixels;
-        // The factor of 1.0 makes the dialog exactly the size of the display, for example 1080 by
-        // 1920 pixels.
-        double layoutWidth = widthPixels * 1.0d;
-        double layoutHeight = heightPixels * 1.0d;
         // The feature must be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         dialog.setContentView(R.layout.final_exit);
-        dialog.getWindow().setLayout((int) layoutWidth, (int) layoutHeight);
+        // The dialog is exactly the size of the display.
+        dialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
 
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {

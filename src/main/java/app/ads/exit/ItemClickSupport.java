@@ -33,7 +33,6 @@ public class ItemClickSupport {
     public View.OnLongClickListener viewLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
-            OnItemLongClickListener listener = ItemClickSupport.this.itemLongClickListener;
             // Returns false, so the long press isn't consumed and normal click handling still
             // applies.
             return false;

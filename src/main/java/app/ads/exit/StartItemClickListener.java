@@ -22,7 +22,6 @@ public class StartItemClickListener implements ItemClickSupport.OnItemClickListe
     public void onItemClick(RecyclerView recyclerView, int position, View view) {
         // position indexes the static StartActivity.appList, so it must be within that list's
         // size.
-        String appName = StartActivity.appList.get(position).name;
         this.activity.openLink(StartActivity.appList.get(position).link);
     }
 }

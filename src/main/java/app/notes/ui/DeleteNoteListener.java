@@ -27,32 +27,21 @@ public final class DeleteNoteListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Context context = this.context;
         SharedPreferences prefs = context.getSharedPreferences(context.getResources().getString(R.string.slug), Context.MODE_PRIVATE);
         // Grid positions are zero-based and keys are one-based, so position 0 reads "nota1".
         String nombreImagen = prefs.getString("nota" + String.valueOf(this.position + 1), "");
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("!!!!!! ");
-        stringBuilder.append(nombreImagen);
-        System.out.println(stringBuilder.toString());
+        System.out.println("!!!!!! " + nombreImagen);
         File fichero = new File(nombreImagen);
         // Preferences change only when the file was actually deleted.
         if (fichero.delete()) {
             Log.i("show", "Image deleted.");
-            int i2;
-            StringBuilder stringBuilder2;
             // numNotes defaults to 1 here, which gives 0 after the decrement.
             int numnotasrep = prefs.getInt("numNotes", 1) - 1;
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("numNotes", numnotasrep);
             // Move every later note one slot down to close the gap
-            for (int i = this.position + 1; i <= numnotasrep; i = i2) {
-                String num = "nota" + String.valueOf(i);
-                stringBuilder2 = new StringBuilder();
-                stringBuilder2.append("nota");
-                i2 = i + 1;
-                stringBuilder2.append(String.valueOf(i2));
-                editor.putString(num, prefs.getString(stringBuilder2.toString(), ""));
+            for (int i = this.position + 1; i <= numnotasrep; i++) {
+                editor.putString("nota" + i, prefs.getString("nota" + (i + 1), ""));
             }
             editor.commit();
             Splash.imageAdapter.notifyDataSetChanged();

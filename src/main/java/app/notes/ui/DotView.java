@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 /**
@@ -22,8 +21,6 @@ public class DotView extends View {
     public DotView(Context c) {
     	
         super(c);
-        DisplayMetrics metrics = c.getResources().getDisplayMetrics();
-        int width = metrics.widthPixels;
         			
 		paint = new Paint();
 		paint.setDither(false);

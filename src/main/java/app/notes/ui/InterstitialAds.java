@@ -22,7 +22,6 @@ public class InterstitialAds {
         // At most one attempt per 60,000 ms. lastShown is updated even when the roll or the
         // network check stops the ad.
         if (System.currentTimeMillis() - lastShown >= 60000) {
-            Context context = currentActivity;
             boolean show = false;
             lastShown = System.currentTimeMillis();
             double chance = Math.random();
@@ -34,7 +33,7 @@ public class InterstitialAds {
                     show = true;
                 }
                 if (show) {
-                    Intent jump = new Intent(context, InInterstitial.class);
+                    Intent jump = new Intent(currentActivity, InInterstitial.class);
                     jump.putExtra("inter", interType);
                     currentActivity.startActivity(jump);
                 }

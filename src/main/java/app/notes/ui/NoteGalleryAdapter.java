@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -45,7 +44,6 @@ public class NoteGalleryAdapter extends BaseAdapter {
         SharedPreferences prefs = this.context.getSharedPreferences(this.context.getResources().getString(R.string.slug), Context.MODE_PRIVATE);
         // Keys run from "nota1" to "notaN", one-based. The count defaults to 1 when unset.
         int numberNotes = prefs.getInt("numNotes", 1);
-        Environment.getExternalStorageDirectory();
         for (i = 1; i <= numberNotes; i++) {
             String num = "nota" + i;
             // An empty or unreadable path decodes to null, so that one-based index goes to
@@ -63,8 +61,6 @@ public class NoteGalleryAdapter extends BaseAdapter {
         // Write the readable notes back as nota1..notaN, in grid order, over the unreadable entries.
         // For example, with 5 notes and nota2 and nota4 broken: nota1, nota2 and nota3 take the
         // old nota1, nota3 and nota5.
-        Context context = this.context;
-        prefs = context.getSharedPreferences(context.getResources().getString(R.string.slug), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         for (i = 1; i <= this.paths.size(); i++) {
             editor.putString("nota" + String.valueOf(i), this.paths.get(i - 1));

@@ -162,9 +162,7 @@ public class StrokeCanvas extends View {
 	    }
 	    
 	    // Dibujamos los 9 paths sobre el bitmap del tamaño de la pantalla.
-	    Bitmap bitmap = canvasBitmap;
-	    Canvas canvas = new Canvas(bitmap);		    
-	    strokePaths.iterator();
+	    Canvas canvas = new Canvas(canvasBitmap);
 	    strokePaint.setColor(this.color);
 	    canvas.drawPath(_trail1, strokePaint);
 	    canvas.drawPath(_trail2, strokePaint);
@@ -177,9 +175,8 @@ public class StrokeCanvas extends View {
 	    canvas.drawPath(_trail9, strokePaint);
 
 	    // Guardar el bitmap tal y como ha quedado después de este dibujo.
-	    undoBitmaps.add(canvasBitmap);
 	    // onDraw paints the last entry of undoBitmaps as the brush-mode background.
-	    canvasBitmap = bitmap;
+	    undoBitmaps.add(canvasBitmap);
 
 	    // limpiar los paths de la lista
 	    strokePaths.clear();
@@ -249,8 +246,6 @@ public class StrokeCanvas extends View {
 	public boolean onTouchEvent(MotionEvent event) {	
 				
 		int actionType;
-		float sx;
-		float sy;
 		
 		// Only the first pointer's position is used, even if more fingers touch.
 		float x = event.getX(0);
@@ -338,9 +333,6 @@ public class StrokeCanvas extends View {
 			return true;
 			case MotionEvent.ACTION_MOVE :			
 				velocityTracker.addMovement(event);
-				sx = downX;
-				sy = downY;
-				double d = Math.sqrt(( y - sy) * (y - sy) + (x - sx) * (x - sx));	  	
 				velocityTracker.computeCurrentVelocity(1000);
 				// After computeCurrentVelocity(1000) this is in pixels per second. A negative
 				// value means leftward motion, which targets the widest band (7).
@@ -447,9 +439,6 @@ public class StrokeCanvas extends View {
 				int pointerCount = event.getPointerCount();			
 				System.out.println("historySize "  + historySize + " pointercount " + pointerCount);
 
-	    	float old_x = x;
-	    	float old_y = y;
-				float old_distance;
 				float brush_scale;
 				for (int h=0; h<historySize; h++) {
 					// Only a capacity hint; it does not add points.
@@ -467,9 +456,6 @@ public class StrokeCanvas extends View {
 						for (int p=0; p<1; p++) {
 						float _x = event.getHistoricalX(p, h);
 						float _y = event.getHistoricalY(p, h);
-		
-	    			// Distancia al punto anterior
-	    			old_distance= (float) Math.sqrt((old_x-_x)*(old_x-_x)+(old_y-_y)*(old_y-_y));
 		    			
 						// Offsets scale with brushScale. At 6, trail2 and trail3 sit 5 px away
 						// diagonally, trail8 and trail9 about 3.5, trail5 and trail6 about 2.7,
@@ -485,9 +471,6 @@ public class StrokeCanvas extends View {
 						_trail2.lineTo(_x+brushScale/1.2f, _y+brushScale/1.2f);
 		    		_trail3.lineTo(_x-brushScale/1.2f, _y-brushScale/1.2f);
 			    		 
-			    		// store old values
-			    		old_x = _x;
-			    		old_y = _y;
 			    		
 			    		}
 	    		

@@ -410,7 +410,6 @@ public class Editor extends Activity {
             fileStorageDirId.mkdir();
         }
         this.elements = new ArrayList<RotatableItem>();
-        new ArrayList<StrokeCanvas>();
         canvasFrame = findViewById(R.id.contenedor);
         eventOverlay = findViewById(R.id.eventos);
         this.strokeContainer = this.findViewById(R.id.grosorview);
@@ -999,7 +998,6 @@ public class Editor extends Activity {
         if (localPath.isEmpty()) {
             return;
         }
-        Uri uri = Uri.parse("file://" + localPath);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/jpg");
         shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(localPath)));

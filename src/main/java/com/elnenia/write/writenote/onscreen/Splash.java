@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -443,9 +442,7 @@ import java.util.List;
                     if(shareMode){
                         Activity activity = Splash.this;
                         SharedPreferences prefs = activity.getSharedPreferences(activity.getResources().getString(R.string.slug), Context.MODE_PRIVATE);
-                        int actualNumNotes = prefs.getInt("numNotes", 1);
                         // The grid position is 0-based, while the note keys start at "nota1".
-                        Uri imageUri = Uri.parse("file://" + prefs.getString("nota" + (position + 1), ""));
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/jpg");
                         // The authority must match a FileProvider declared in the manifest under
@@ -503,7 +500,6 @@ import java.util.List;
                         //Encontrar posición el path de la imagen en la memoria
                         Activity activity = Splash.this;
                         SharedPreferences prefs = activity.getSharedPreferences(activity.getResources().getString(R.string.slug), Context.MODE_PRIVATE);
-                        int actualNumNotes = prefs.getInt("numNotes", 1);
 
                         // selectedCount counts from 0 up to 2, and index selectedCount - 1 is the
                         // slot for this pick.
