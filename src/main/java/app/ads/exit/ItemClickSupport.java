@@ -39,7 +39,7 @@ public class ItemClickSupport {
         }
     };
 
-    public RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
+    public RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public void onChildViewAttachedToWindow(View view) {
             view.setOnClickListener(ItemClickSupport.this.viewClickListener);
@@ -55,7 +55,7 @@ public class ItemClickSupport {
         this.recyclerView = recyclerView;
         // Stores itself in the tag before anything else, so getOrCreate finds this instance later.
         this.recyclerView.setTag(R.id.item_click_support, this);
-        this.recyclerView.addOnChildAttachStateChangeListener(this.scrollListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(this.attachListener);
     }
 
     public static ItemClickSupport getOrCreate(RecyclerView view) {

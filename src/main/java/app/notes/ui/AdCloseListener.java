@@ -8,7 +8,7 @@ import com.elnenia.write.writenote.onscreen.Editor;
 import com.elnenia.write.writenote.onscreen.R;
 
 /**
- * When an AdMob interstitial closes, this resumes the action chosen by admobShowCounter: 1 opens
+ * When an AdMob interstitial closes, this resumes the action chosen by admobActionType: 1 opens
  * the text tool, 2 saves the drawing, 3 shows the exit layout.
  */
 public class AdCloseListener extends AdListener {
@@ -23,7 +23,7 @@ public class AdCloseListener extends AdListener {
 	@Override
 	public void onAdClosed() {
 		
-		if(mEditor.admobShowCounter==1) {
+		if(mEditor.admobActionType==1) {
 			mEditor.resetToolIcons();
 			
 			mEditor.textButton.setImageResource(R.drawable.b_text_sel);
@@ -48,7 +48,7 @@ public class AdCloseListener extends AdListener {
 			}
 		}
 		// Checked as a separate if, so the value is read again after the block above.
-		if (mEditor.admobShowCounter == 2) {
+		if (mEditor.admobActionType == 2) {
 			InterstitialAds.showInterstitial(mEditor);
 			
 			mEditor.resetToolIcons();
@@ -59,7 +59,7 @@ public class AdCloseListener extends AdListener {
 		}
 		
 		
-		if (mEditor.admobShowCounter == 3) {
+		if (mEditor.admobActionType == 3) {
 			mEditor.hideSubmenus();	
 			
 			mEditor.resetToolIcons();

@@ -14,7 +14,7 @@ import android.view.View;
 public class DotView extends View {
 
     public Paint paint;
-    public float _width= 0.1f;
+    public float _radius= 0.1f;
 	public Path _path;
 	
 
@@ -39,7 +39,7 @@ public class DotView extends View {
 			_path=new Path();            		
     		// A new path is built on every draw, so a radius change appears on the next
     		// invalidate.
-    		_path.addCircle(this.getWidth()/2, this.getHeight()/2, _width, Path.Direction.CW);
+    		_path.addCircle(this.getWidth()/2, this.getHeight()/2, _radius, Path.Direction.CW);
     		canvas.drawPath(_path, paint);
     				
 		
@@ -49,7 +49,7 @@ public class DotView extends View {
 	public void setStrokewidth(float f) {		
 		
 		// Stored as a radius: a width of 10 gives radius 5 and a dot 10 px across.
-		_width=f/2;			
+		_radius=f/2;			
 		this.invalidate();
 		
 	}

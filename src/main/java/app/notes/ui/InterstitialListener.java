@@ -10,7 +10,7 @@ import com.elnenia.write.writenote.onscreen.Editor;
 import com.elnenia.write.writenote.onscreen.R;
 
 /**
- * Facebook counterpart of AdCloseListener, driven by facebookShowCounter with the same 1, 2 and 3
+ * Facebook counterpart of AdCloseListener, driven by facebookActionType with the same 1, 2 and 3
  * meanings. All other callbacks do nothing.
  */
 public class InterstitialListener implements InterstitialAdListener {
@@ -50,7 +50,7 @@ public class InterstitialListener implements InterstitialAdListener {
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
 
-		if (mEditor.facebookShowCounter == 1) {
+		if (mEditor.facebookActionType == 1) {
 			mEditor.resetToolIcons();
 
 			mEditor.textButton.setImageResource(R.drawable.b_text_sel);
@@ -73,7 +73,7 @@ public class InterstitialListener implements InterstitialAdListener {
 
 			}
 		}
-		if (mEditor.facebookShowCounter == 2) {
+		if (mEditor.facebookActionType == 2) {
 			InterstitialAds.showInterstitial(mEditor);
 			mEditor.resetToolIcons();
 
@@ -83,7 +83,7 @@ public class InterstitialListener implements InterstitialAdListener {
 			mEditor.facebookAd.loadAd();
 		}
 
-		if (mEditor.facebookShowCounter == 3) {
+		if (mEditor.facebookActionType == 3) {
 			mEditor.hideSubmenus();
 
 			mEditor.resetToolIcons();

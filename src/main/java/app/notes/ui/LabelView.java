@@ -37,8 +37,8 @@ public class LabelView extends TextView implements RotatableItem {
 	}
 
 	@Override
-	public void setAngulo(double anglulo) {
-		this.angle = anglulo;
+	public void setAngulo(double angulo) {
+		this.angle = angulo;
 		setRotation((float) angle);
 	}
 

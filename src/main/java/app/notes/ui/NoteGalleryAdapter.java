@@ -38,9 +38,9 @@ public class NoteGalleryAdapter extends BaseAdapter {
         return position;
     }
 
-    public NoteGalleryAdapter(Context Context, Activity currentActivity) {
+    public NoteGalleryAdapter(Context context, Activity currentActivity) {
         int i;
-        this.context = Context;
+        this.context = context;
         SharedPreferences prefs = this.context.getSharedPreferences(this.context.getResources().getString(R.string.slug), Context.MODE_PRIVATE);
         // Keys run from "nota1" to "notaN", one-based. The count defaults to 1 when unset.
         int numberNotes = prefs.getInt("numNotes", 1);

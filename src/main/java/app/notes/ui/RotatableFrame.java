@@ -51,12 +51,12 @@ public class RotatableFrame extends FrameLayout {
         image.setLayoutParams(new LayoutParams(ancho, ancho));
         addView(image);
         image.setOnClickListener(new DeleteButtonListener(this));
-        BorderView canvas = new BorderView(context);
+        BorderView border = new BorderView(context);
         // The border fills the whole frame.
-        canvas.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        canvas.setAlpha(0.5f);
+        border.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        border.setAlpha(0.5f);
         // The border is added after the button, so it is drawn over it.
-        addView(canvas);
+        addView(border);
         // setRotation takes degrees and pivots on the view centre by default.
         setRotation((float) angulo);
     }

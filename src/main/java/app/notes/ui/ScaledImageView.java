@@ -114,8 +114,8 @@ public class ScaledImageView extends ImageView implements RotatableItem {
 	}
 
 	@Override
-	public void setAngulo(double anglulo) {
-		this.angle = anglulo;
+	public void setAngulo(double angulo) {
+		this.angle = angulo;
 		setRotation((float) angle);
 	}
 	

@@ -55,7 +55,7 @@ public class StrokeCanvas extends View {
 	/**
 	 * Defaults to BRUSH_MODE until the constructor sets it.
 	 */
-	public int _draw_mode=2;
+	public int _draw_mode=BRUSH_MODE;
 	public float downX=0.0f;
 	public float downY=0.0f;
 	public float _lnd=0.0f;

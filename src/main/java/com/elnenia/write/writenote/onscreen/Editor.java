@@ -114,9 +114,9 @@ public class Editor extends Activity {
     public RotatableItem selectedElement;
     public ArrayList<StrokeCanvas> strokes = new ArrayList<StrokeCanvas>();
     public int strokeCount = 0;
-    public int toolThin = 1;
-    public int toolMedium = 2;
-    public int toolThick = 3;
+    public int toolThin = StrokeCanvas.PEN_MODE;
+    public int toolMedium = StrokeCanvas.BRUSH_MODE;
+    public int toolThick = StrokeCanvas.FELTTIP_MODE;
     public int currentTool = toolThin;
 
     public ImageView menuButton, undoButton, saveButton, trashButton, pencil1Button, pencil2Button, pencil3Button, acceptSaveButton, cancelSaveButton, closeExitButton, okTextButton, cancelTextButton, addPhotoButton, galleryButton, imageButton, textButton, drawButton, shareButton, eraserButton;
@@ -164,7 +164,7 @@ public class Editor extends Activity {
                 }
 
                 if (selectedElement instanceof ScaledImageView) {
-                    hideHandlesOnImages();
+                    showThumbnailsOnAll();
                 }
 
                 startX = selectedElement.getX();
@@ -365,8 +365,8 @@ public class Editor extends Activity {
         this.exitLayout.setVisibility(LinearLayout.VISIBLE);
     }
 
-    public int admobShowCounter;
-    public int facebookShowCounter;
+    public int admobActionType;
+    public int facebookActionType;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -495,7 +495,7 @@ public class Editor extends Activity {
                         // Records which button asked for the ad: 1 for text, 2 for save, 3 for
                         // menu. When the ad is shown, that button's own action is not run in this
                         // handler.
-                        admobShowCounter = 3;
+                        admobActionType = 3;
                         if (AdConfig.admobEnabled) {
                             if (admobAd.isLoaded()) {
                                 admobAd.show();
@@ -514,7 +514,7 @@ public class Editor extends Activity {
                             InterstitialAds.showInterstitial(Editor.this);
                         }
                     } else if (Splace_Activity.adNetworks.get(0).adType.equals("fb")) {
-                        facebookShowCounter = 3;
+                        facebookActionType = 3;
 
                         if (facebookAd != null) {
                             if (facebookAd.isAdLoaded()) {
@@ -702,7 +702,7 @@ public class Editor extends Activity {
 
                 if (Splace_Activity.adNetworks != null && Splace_Activity.adNetworks.size() > 0) {
                     if (Splace_Activity.adNetworks.get(0).adType.equals("admob")) {
-                        admobShowCounter = 1;
+                        admobActionType = 1;
                         if (AdConfig.admobEnabled) {
                             if (admobAd.isLoaded()) {
                                 admobAd.show();
@@ -733,7 +733,7 @@ public class Editor extends Activity {
 
 
                     } else if (Splace_Activity.adNetworks.get(0).adType.equals("fb")) {
-                        facebookShowCounter = 1;
+                        facebookActionType = 1;
 
                         if (facebookAd != null) {
                             if (facebookAd.isAdLoaded()) {
@@ -848,7 +848,7 @@ public class Editor extends Activity {
             public void onClick(View v) {
                 if (Splace_Activity.adNetworks != null && Splace_Activity.adNetworks.size() > 0) {
                     if (Splace_Activity.adNetworks.get(0).adType.equals("admob")) {
-                        admobShowCounter = 2;
+                        admobActionType = 2;
                         if (AdConfig.admobEnabled) {
                             if (admobAd.isLoaded()) {
                                 admobAd.show();
@@ -865,7 +865,7 @@ public class Editor extends Activity {
                             InterstitialAds.showInterstitial(Editor.this);
                         }
                     } else if (Splace_Activity.adNetworks.get(0).adType.equals("fb")) {
-                        facebookShowCounter = 2;
+                        facebookActionType = 2;
 
                         if (facebookAd != null) {
                             if (facebookAd.isAdLoaded()) {
@@ -1119,7 +1119,7 @@ public class Editor extends Activity {
     /**
      * Switches every ScaledImageView child to its thumbnail for the duration of an image gesture.
      */
-    public void hideHandlesOnImages() {
+    public void showThumbnailsOnAll() {
         int childAll = canvasFrame.getChildCount();
         for (int i = 0; i < childAll; i++) {
             if (canvasFrame.getChildAt(i) instanceof ScaledImageView) {

@@ -512,11 +512,10 @@ import java.util.List;
                         selectedNotes[selectedCount - 1] = prefs.getString("nota" + (String.valueOf(position + 1)), "");
                         if (selectedCount == 2) {
 
-                            // selectedViews[0] is the first tapped item, despite the variable
-                            // name. Both animators move their views in opposite directions by the
-                            // same amount, so each view lands where the other was.
-                            ViewPropertyAnimator currentItemAnimator = selectedViews[0].animate();
-                            ViewPropertyAnimator previousItemAnimator = selectedViews[1].animate();
+                            // Both animators move their views in opposite directions by the same
+                            // amount, so each view lands where the other was.
+                            ViewPropertyAnimator firstItemAnimator = selectedViews[0].animate();
+                            ViewPropertyAnimator secondItemAnimator = selectedViews[1].animate();
                             // Positions here are 1-based, so with three columns, position % 3
                             // gives 1 for the first column, 2 for the second and 0 for the third.
                             // For positions 2 and 8 the difference is 6, which gives a
@@ -529,52 +528,52 @@ import java.util.List;
                                     // Each row step is the item height plus 30, and each column
                                     // step is the item width plus 30. Both are taken from the view
                                     // tapped last, so all grid items are taken to share one size.
-                                    currentItemAnimator.translationY(-(v.getHeight() + 30) * rowDifference);
-                                    previousItemAnimator.translationY((v.getHeight() + 30) * rowDifference);
+                                    firstItemAnimator.translationY(-(v.getHeight() + 30) * rowDifference);
+                                    secondItemAnimator.translationY((v.getHeight() + 30) * rowDifference);
                                 }else{
-                                    currentItemAnimator.translationY((v.getHeight() + 30) * rowDifference);
-                                    previousItemAnimator.translationY(-(v.getHeight() + 30) * rowDifference);
+                                    firstItemAnimator.translationY((v.getHeight() + 30) * rowDifference);
+                                    secondItemAnimator.translationY(-(v.getHeight() + 30) * rowDifference);
                                 }
                                 // Only this branch calls start(). In the other branches the
                                 // ViewPropertyAnimator starts by itself on the next frame.
-                                currentItemAnimator.start();
-                                previousItemAnimator.start();
+                                firstItemAnimator.start();
+                                secondItemAnimator.start();
                             }else{
                                 //if selected first  item  at first column
                                 if(selectedPositions[0] % 3 == 1){
 
                                     //if selected second item is at second column
                                     if(selectedPositions[1] % 3 == 2){
-                                        currentItemAnimator.translationX((v.getWidth() + 30));
-                                        previousItemAnimator.translationX(-(v.getWidth() + 30));
+                                        firstItemAnimator.translationX((v.getWidth() + 30));
+                                        secondItemAnimator.translationX(-(v.getWidth() + 30));
                                         if(selectedPositions[0] > selectedPositions[1]){
                                             // The first pick sits later in the grid but in an
                                             // earlier column, so integer division undercounts by
                                             // one row. For positions 7 and 5 the difference is 2
                                             // and 2 / 3 = 0, yet 7 is on row 3 and 5 on row 2,
                                             // hence rowDifference + 1.
-                                            currentItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference + 1));
-                                            previousItemAnimator.translationY((v.getHeight() + 30) * (rowDifference + 1));
+                                            firstItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference + 1));
+                                            secondItemAnimator.translationY((v.getHeight() + 30) * (rowDifference + 1));
 
                                         }else{
                                             // The first pick is earlier in the grid and in an
                                             // earlier column, so the division is exact. For
                                             // positions 1 and 5 the difference is 4, and 4 / 3 = 1
                                             // row.
-                                            currentItemAnimator.translationY((v.getHeight() + 30) * rowDifference);
-                                            previousItemAnimator.translationY(-(v.getHeight() + 30) * rowDifference);
+                                            firstItemAnimator.translationY((v.getHeight() + 30) * rowDifference);
+                                            secondItemAnimator.translationY(-(v.getHeight() + 30) * rowDifference);
                                         }
 
                                     }else if(selectedPositions[1] % 3 == 0) {
                                         //if selected second item is at third column
-                                        currentItemAnimator.translationX(2 * (v.getWidth() + 30));
-                                        previousItemAnimator.translationX(2 * -(v.getWidth() + 30) );
+                                        firstItemAnimator.translationX(2 * (v.getWidth() + 30));
+                                        secondItemAnimator.translationX(2 * -(v.getWidth() + 30) );
                                         if(selectedPositions[0] > selectedPositions[1]){
-                                            currentItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference + 1));
-                                            previousItemAnimator.translationY((v.getHeight() + 30) * (rowDifference + 1));
+                                            firstItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference + 1));
+                                            secondItemAnimator.translationY((v.getHeight() + 30) * (rowDifference + 1));
                                         }else{
-                                            currentItemAnimator.translationY((v.getHeight() + 30) * rowDifference);
-                                            previousItemAnimator.translationY(-(v.getHeight() + 30) * rowDifference);
+                                            firstItemAnimator.translationY((v.getHeight() + 30) * rowDifference);
+                                            secondItemAnimator.translationY(-(v.getHeight() + 30) * rowDifference);
                                         }
 
                                     }
@@ -582,8 +581,8 @@ import java.util.List;
                             //if selected first item is at second column
                                     //if selected second item is at first column
                                     if(selectedPositions[1] % 3 == 1){
-                                        currentItemAnimator.translationX(-(v.getWidth() + 30));
-                                        previousItemAnimator.translationX((v.getWidth() + 30));
+                                        firstItemAnimator.translationX(-(v.getWidth() + 30));
+                                        secondItemAnimator.translationX((v.getWidth() + 30));
                                         if(selectedPositions[0] > selectedPositions[1]){
                                             // The first pick is in a later column, so the
                                             // undercount happens when it is the smaller position.
@@ -591,22 +590,22 @@ import java.util.List;
                                             // share a row. For positions 2 and 4 the difference is
                                             // 2 and 2 / 3 = 0, but they lie one row apart, hence
                                             // the + 1 in the else branch.
-                                            currentItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference));
-                                            previousItemAnimator.translationY((v.getHeight() + 30) * (rowDifference));
+                                            firstItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference));
+                                            secondItemAnimator.translationY((v.getHeight() + 30) * (rowDifference));
                                         }else{
-                                            currentItemAnimator.translationY((v.getHeight() + 30) * (rowDifference + 1));
-                                            previousItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference + 1));
+                                            firstItemAnimator.translationY((v.getHeight() + 30) * (rowDifference + 1));
+                                            secondItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference + 1));
                                         }
                                     }else if(selectedPositions[1] % 3 == 0) {
                                         //if selected second item is at third column
-                                        currentItemAnimator.translationX((v.getWidth() + 30));
-                                        previousItemAnimator.translationX(-(v.getWidth() + 30) );
+                                        firstItemAnimator.translationX((v.getWidth() + 30));
+                                        secondItemAnimator.translationX(-(v.getWidth() + 30) );
                                         if(selectedPositions[0] > selectedPositions[1]){
-                                            currentItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference + 1));
-                                            previousItemAnimator.translationY((v.getHeight() + 30) * (rowDifference + 1));
+                                            firstItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference + 1));
+                                            secondItemAnimator.translationY((v.getHeight() + 30) * (rowDifference + 1));
                                         }else{
-                                            currentItemAnimator.translationY((v.getHeight() + 30) * rowDifference);
-                                            previousItemAnimator.translationY(-(v.getHeight() + 30) * rowDifference);
+                                            firstItemAnimator.translationY((v.getHeight() + 30) * rowDifference);
+                                            secondItemAnimator.translationY(-(v.getHeight() + 30) * rowDifference);
                                         }
                                     }
 
@@ -616,25 +615,25 @@ import java.util.List;
                                     if(selectedPositions[1] % 3 == 1){
                                         // This is a two-column jump from the third column to the
                                         // first, so both views move by twice the column step.
-                                        currentItemAnimator.translationX(-2 * (v.getWidth() + 30));
-                                        previousItemAnimator.translationX(2 * (v.getWidth() + 30) );
+                                        firstItemAnimator.translationX(-2 * (v.getWidth() + 30));
+                                        secondItemAnimator.translationX(2 * (v.getWidth() + 30) );
                                         if(selectedPositions[0] > selectedPositions[1]){
-                                            currentItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference));
-                                            previousItemAnimator.translationY((v.getHeight() + 30) * (rowDifference));
+                                            firstItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference));
+                                            secondItemAnimator.translationY((v.getHeight() + 30) * (rowDifference));
                                         }else{
-                                            currentItemAnimator.translationY((v.getHeight() + 30) * (rowDifference + 1));
-                                            previousItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference + 1));
+                                            firstItemAnimator.translationY((v.getHeight() + 30) * (rowDifference + 1));
+                                            secondItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference + 1));
                                         }
                                     }else if(selectedPositions[1] % 3 == 2) {
                                         //if selected second item is at second column
-                                        currentItemAnimator.translationX(-(v.getWidth() + 30));
-                                        previousItemAnimator.translationX((v.getWidth() + 30) );
+                                        firstItemAnimator.translationX(-(v.getWidth() + 30));
+                                        secondItemAnimator.translationX((v.getWidth() + 30) );
                                         if(selectedPositions[0] > selectedPositions[1]){
-                                            currentItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference));
-                                            previousItemAnimator.translationY((v.getHeight() + 30) * (rowDifference));
+                                            firstItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference));
+                                            secondItemAnimator.translationY((v.getHeight() + 30) * (rowDifference));
                                         }else{
-                                            currentItemAnimator.translationY((v.getHeight() + 30) * (rowDifference + 1));
-                                            previousItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference + 1));
+                                            firstItemAnimator.translationY((v.getHeight() + 30) * (rowDifference + 1));
+                                            secondItemAnimator.translationY(-(v.getHeight() + 30) * (rowDifference + 1));
                                         }
                                     }
                                 }
@@ -642,7 +641,7 @@ import java.util.List;
                             // The listener goes on one animator only, so the swap is saved once.
                             // Both animators are given no duration, so the default duration
                             // applies to both.
-                            previousItemAnimator.setListener(new Animator.AnimatorListener() {
+                            secondItemAnimator.setListener(new Animator.AnimatorListener() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
 

@@ -166,7 +166,7 @@ public class EditorTest extends AppTest {
         long down = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 120 + knob / 2, 5));
         assertEquals(120f, editor.barPoint.getX(), 0.01f);
-        assertEquals(5f, editor.strokeWidthView._width, 0.01f);
+        assertEquals(5f, editor.strokeWidthView._radius, 0.01f);
         float before = editor.currentStroke.strokeWidth;
         assertNotEquals(10f, before, 0.01f);
         bar.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, 120 + knob / 2, 5));
